@@ -1,0 +1,33 @@
+package com.lormebex.sdk.payment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.util.ResourceUtil;
+
+/**
+ * Reports the billing choice, then swaps in BillingFragment with the billing payment and the same
+ * payArgs. The swap goes on the back stack, so back returns to this screen.
+ */
+class BillingClickListener implements View.OnClickListener {
+    final MycardFragment owner;
+
+    BillingClickListener(MycardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.reportPaymentSelected(owner.payment.billingPayment.id + "");
+        BillingFragment fragment = new BillingFragment();
+        Bundle args = new Bundle();
+        args.putBundle(Constants.Extras.payArgs, owner.args);
+        args.putParcelable(Constants.Extras.paymentArg, owner.payment.billingPayment);
+        fragment.setArguments(args);
+        FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(ResourceUtil.id(owner.getActivity(), "container"), fragment).commit();
+    }
+}

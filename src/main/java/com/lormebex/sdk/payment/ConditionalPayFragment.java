@@ -1,0 +1,24 @@
+package com.lormebex.sdk.payment;
+
+import android.os.Bundle;
+
+import com.lormebex.sdk.payment.ui.BaseCardPaymentFragment;
+
+public class ConditionalPayFragment extends BaseCardPaymentFragment {
+
+    @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (this.payment.id == 1010005) {
+            this.cardNoInput.setVisibility(8);
+        }
+    }
+
+    @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
+    protected void onCardPay(String cardCode, float amount, String cardType, String cardState, String loginId,
+            String productName, String cardDesc) {
+        trackPayment(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        new ConditionalPayTask(this, getActivity(), productName, cardDesc, amount, cardCode, cardType, loginId)
+                .executeIfConnected();
+    }
+}

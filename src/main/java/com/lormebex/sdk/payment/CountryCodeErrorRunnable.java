@@ -1,0 +1,41 @@
+package com.lormebex.sdk.payment;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+/**
+ * Posted for error 303. Only OK can dismiss the dialog, and the ids and SDK message are logged
+ * afterwards.
+ */
+class CountryCodeErrorRunnable implements Runnable {
+
+
+    private final String ptxId;
+    private final String userId;
+    private final String txId;
+    private final int errorCode;
+    private final String errorMessage;
+    private final Easy2PayFragment owner;
+
+    CountryCodeErrorRunnable(Easy2PayFragment owner, String ptxId, String userId, String txId, int errorCode, String errorMessage) {
+        this.owner = owner;
+        this.ptxId = ptxId;
+        this.userId = userId;
+        this.txId = txId;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void run() {
+        // Uses the owner's activity at run time, so the fragment must still be attached when the
+        // post runs.
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
+        builder.setCancelable(false);
+        builder.setMessage("Sorry! I can not detect your mobile country and network " +
+                "code. It may cause of you are not inserted a sim card.")
+                .setPositiveButton("OK", null)
+                .show();
+        Log.w("Easy2Pay", "onError(ptxId=" + ptxId + ", userId=" + userId + ", txId=" + txId + ");\n\nError(" + errorCode + ") -- " + errorMessage);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lormebex.sdk.payment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.bean.Payment;
+import com.lormebex.sdk.payment.ui.WalletAmountChoiceFragment;
+
+public class DefaultPayFragment extends WalletAmountChoiceFragment {
+
+    @Override
+    protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
+        trackPayment(new StringBuilder(String.valueOf(payment.id)).toString());
+        args.getFloat(Constants.Extras.AMOUNT);
+        String cardType = args.getString(Constants.Extras.PRODUCT_ID);
+        String cardState = args.getString(Constants.Extras.EXTRA_INFO);
+        String cardDesc = args.getString(Constants.Extras.PRODUCT_NAME);
+        String productName = args.getString(Constants.Extras.NOTIFY_URL);
+        new DirectPayTask(this, context, context, cardDesc, productName, cardType, cardState, payment)
+                .executeIfConnected();
+    }
+}

@@ -1,0 +1,44 @@
+package com.lormebex.sdk.payment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.PaymentActivity;
+import com.lormebex.sdk.bean.Payment;
+import com.lormebex.sdk.payment.ui.WalletAmountChoiceFragment;
+import com.lormebex.sdk.util.ResourceUtil;
+
+/**
+ * Amount-choice screen for this channel. The order is placed by MycardOrderTask using the amount
+ * the user selected.
+ */
+public class MycardFragment2 extends WalletAmountChoiceFragment {
+
+    public MycardFragment2() {
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        ((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(),
+                "title_mycard_member"));
+
+        summaryTitle.setText(ResourceUtil.getString(getActivity(), "summary_title"));
+    }
+
+    /**
+     * The channel is reported before the order is sent. ctx serves as both the task context and
+     * the context the task keeps for the request and the result.
+     */
+    @Override
+    public void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
+        reportChannel(payment.id + "");
+        arg.getFloat(Constants.Extras.AMOUNT);
+        String merchantId = arg.getString(Constants.Extras.NOTIFY_URL);
+        String orderNo = arg.getString(Constants.Extras.ORDER_ID);
+        String productName = arg.getString(Constants.Extras.PRODUCT_NAME);
+        String productId =  arg.getString(Constants.Extras.PRODUCT_ID);
+        new MycardOrderTask(this, ctx, ctx,productName,productId,merchantId,orderNo,payment).executeIfConnected();
+    }
+}

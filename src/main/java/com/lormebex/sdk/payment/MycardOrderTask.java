@@ -1,0 +1,82 @@
+package com.lormebex.sdk.payment;
+
+import android.content.Context;
+
+import com.lormebex.sdk.BaseNetTask;
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.bean.Payment;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiResponse;
+
+/**
+ * Places the order for a channel picked in MycardFragment2 and passes the reply, null included, to
+ * the fragment's handlePayResult.
+ */
+class MycardOrderTask extends BaseNetTask {
+    final MycardFragment2 owner;
+    private final String productName;
+    private final String cardNo;
+    private final String extraInfo;
+    private final String orderId;
+    private final Payment payment;
+    private final Context context5;
+
+    /**
+     * context goes to the base task; ctx is kept for the API client and for result handling. The
+     * cardNo parameter is sent as PRODUCT_ID and extraInfo as NOTIFY_URL.
+     */
+    MycardOrderTask(MycardFragment2 fragment, Context context,Context ctx, String productName, String cardNo, String extraInfo, String orderId, Payment payment) {
+        super(context);
+        this.owner = fragment;
+        this.context5=ctx;
+        this.productName = productName;
+        this.cardNo = cardNo;
+        this.extraInfo = extraInfo;
+        this.orderId = orderId;
+        this.payment = payment;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return buildRequest((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((ApiResponse) result);
+    }
+
+    /**
+     * The amount is read from owner.selectedAmount when the request is built. A selection changed
+     * before sending is therefore the one sent.
+     */
+    protected ApiResponse buildRequest(Void... params) {
+        ApiClient api = ApiClient.with(context5);
+
+        return api.path("/p/pay.do")
+                .param(Constants.Extras.APP_ID, GumpSDK.appId)
+                .param(Constants.Extras.APP_KEY, GumpSDK.appKey)
+                .param(Constants.Extras.SOURCE, "sdk")
+                .param(Constants.Extras.PAY_ID, GumpSDK.payId)
+
+                .param(Constants.Extras.PRODUCT_NAME, productName)
+                .param(Constants.Extras.PRODUCT_ID, cardNo)
+                .param(Constants.Extras.NOTIFY_URL, extraInfo)
+
+                .param(Constants.Extras.AMOUNT, owner.selectedAmount)
+                .param(Constants.Extras.ORDER_ID, orderId)
+
+                .param(Constants.Extras.PAY_CHANNEL, payment.id)
+                .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)
+                .execute();
+    }
+
+    /**
+     * The fragment interprets the reply, then the base class is notified.
+     */
+    protected void handleResult(ApiResponse result) {
+        owner.handlePayResult(context5,result, orderId, true);
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormebex.sdk.payment;
+
+import android.view.View;
+
+/**
+ * Starts the card payment only when both fields are filled; otherwise the tap does nothing.
+ */
+class StartPayClickListener2 implements View.OnClickListener {
+    final MycardFragment owner;
+
+    StartPayClickListener2(MycardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.isInputValid()) {
+            owner.startCardPayment(owner.payment.id);
+        }
+    }
+}

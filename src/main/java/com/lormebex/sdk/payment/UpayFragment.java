@@ -1,0 +1,47 @@
+package com.lormebex.sdk.payment;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.bean.Payment;
+import com.lormebex.sdk.payment.ui.PaymentResultFragment;
+import com.upay.billing.sdk.Upay;
+
+public class UpayFragment extends PaymentResultFragment {
+
+    Handler handler = new Handler();
+    Payment payment;
+    private Bundle paymentArgs;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
+        this.payment = (Payment) args.getParcelable(Constants.Extras.PAYMENT);
+        this.paymentArgs = args.getBundle(Constants.Extras.PAY_PARAMS);
+        Upay.initInstance(getActivity(), "YOUR_UPAY_APP_ID", "YOUR_UPAY_APP_KEY");
+        createOrder();
+    }
+
+    protected void startUpayPayment(String tradeId, String productId) {
+        Upay.getInstance("YOUR_UPAY_APP_ID").pay("gump_12call", tradeId,
+                new UpayPaymentCallback(this, tradeId, productId));
+    }
+
+    private void createOrder() {
+        trackPayment(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        String payment = this.paymentArgs.getString(Constants.Extras.PRODUCT_ID);
+        String notifyUrl = this.paymentArgs.getString(Constants.Extras.EXTRA_INFO);
+        String productName = this.paymentArgs.getString(Constants.Extras.PRODUCT_NAME);
+        String productDesc = this.paymentArgs.getString(Constants.Extras.NOTIFY_URL);
+        new UpayOrderTask(this, getActivity(), productName, productDesc, payment, notifyUrl)
+                .executeIfConnected();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Upay.getInstance("YOUR_UPAY_APP_ID").exit();
+    }
+}

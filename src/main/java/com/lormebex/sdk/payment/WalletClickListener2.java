@@ -1,0 +1,38 @@
+package com.lormebex.sdk.payment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.lormebex.sdk.Constants;
+import com.lormebex.sdk.util.ResourceUtil;
+
+/**
+ * An amount of zero or less opens the wallet screen. A positive amount pays at once through a
+ * MycardFragment2 that is never attached, using this screen's activity.
+ */
+class WalletClickListener2 implements View.OnClickListener {
+    final MycardFragment owner;
+
+    WalletClickListener2(MycardFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MycardFragment2 fragment = new MycardFragment2();
+        // amount is unboxed here, so it must already be set by onActivityCreated.
+        if (owner.amount <= 0.0F) {
+            owner.reportPaymentSelected(owner.payment.walletPayment.id + "");
+            Bundle args = new Bundle();
+            args.putBundle(Constants.Extras.payArgs, owner.args);
+            args.putParcelable(Constants.Extras.paymentArg, owner.payment.walletPayment);
+            fragment.setArguments(args);
+            FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.replace(ResourceUtil.id(owner.getActivity(), "container"), fragment).commit();
+        } else {
+            fragment.startPayment(owner.getActivity(), owner.payment.walletPayment, owner.args);
+        }
+    }
+}

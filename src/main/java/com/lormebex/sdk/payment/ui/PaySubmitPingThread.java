@@ -1,0 +1,47 @@
+package com.lormebex.sdk.payment.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.http.api.ApiClient;
+import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.json.JsonException;
+import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.util.NetworkUtil;
+
+/**
+ * Posts a "submit_pay" ping carrying the paygate id. The response is ignored.
+ */
+class PaySubmitPingThread extends  Thread {
+    final PaymentResultFragment fragment;
+    private final String paygateId;
+
+    PaySubmitPingThread(PaymentResultFragment fragment, String paygateId) {
+        this.fragment = fragment;
+        this.paygateId = paygateId;
+    }
+
+    public void run(){
+        // The activity is read once and its application context is reused below. If the fragment
+        // is already detached, this is null and the next line throws.
+        Activity activity = fragment.getActivity();
+        Context context = activity.getApplicationContext();
+        ApiClient apiClient = ApiClient.getInstance(context, "http://ping.analytics.example");
+        ApiHeaderProvider headerProvider = new ApiHeaderProvider();
+        apiClient.setHeaderProvider(headerProvider);
+        JsonObject payPayload = new JsonObject();
+        try {
+            payPayload.put("paygateId", paygateId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        apiClient.newRequest("ping?app=sdk&stream=sce")
+                .addParam("timestamp", System.currentTimeMillis())
+                .addParam("sdk_app_id", GumpSDK.appId)
+                .addParam("event", "submit_pay")
+                .addParam("payload", payPayload)
+                .addParam("device_id", NetworkUtil.getDeviceId(context))
+                .execute();
+    }
+}

@@ -1,0 +1,48 @@
+package com.lormebex.sdk.payment.ui;
+
+import android.util.Log;
+
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.http.api.ApiClient;
+import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.json.JsonException;
+import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.util.NetworkUtil;
+
+/**
+ * Posts a page_view ping tagged with module "pay" and logs the response body.
+ */
+class PaymentPageViewPingThread extends Thread {
+    final PaymentResultFragment fragment;
+    private final String pageId;
+
+    PaymentPageViewPingThread(PaymentResultFragment fragment, String pageId) {
+        this.fragment = fragment;
+        this.pageId = pageId;
+    }
+
+    public void run(){
+        // If the fragment is detached before this runs, getActivity() returns null.
+        ApiClient apiClient = ApiClient.getInstance(fragment.getActivity(), "http://ping.analytics.example");
+        ApiHeaderProvider headerProvider = new ApiHeaderProvider();
+        apiClient.setHeaderProvider(headerProvider);
+        JsonObject pageViewPayload = new JsonObject();
+        try {
+            pageViewPayload.put("pageId", pageId);
+            pageViewPayload.put("module", "pay");
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        // The response body is read on this thread, which is why this runs as a separate thread.
+        Log.d("basepay", "ping?app=sdk&stream=sce," + apiClient.newRequest("ping?app=sdk&stream=sce")
+                .addParam("timestamp", System.currentTimeMillis())
+                .addParam("sdk_app_id", GumpSDK.appId)
+                .addParam("event", "page_view")
+                .addParam("payload", pageViewPayload)
+                .addParam("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+                .execute()
+                .getBody());
+    }
+
+
+}
