@@ -3,9 +3,9 @@ package com.lormebex.sdk;
 import android.content.Context;
 import android.util.Log;
 
-import com.lormebex.sdk.net.client.ApiClient;
-import com.lormebex.sdk.net.client.ApiHeaderProvider;
-import com.lormebex.sdk.net.client.ApiResponse;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiResponse;
 import com.lormebex.sdk.util.NetworkUtil;
 
 class ActiveReportThread extends Thread {
@@ -17,17 +17,17 @@ class ActiveReportThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient client = ApiClient.withHost(context, "http://pb.sdkhost.example");
+        ApiClient client = ApiClient.with(context, "http://pb.sdkhost.example");
         client.setHeaderProvider(new ApiHeaderProvider());
         ApiResponse response = client
-                .newRequest("/v1/record_active.do")
-                .addParam("timestamp", Long.valueOf(System.currentTimeMillis()))
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "active")
-                .addParam("device_id", NetworkUtil.getDeviceId(context))
+                .path("/v1/record_active.do")
+                .param("timestamp", Long.valueOf(System.currentTimeMillis()))
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "active")
+                .param("device_id", NetworkUtil.getDeviceId(context))
                 .execute();
 
-        String logStr = "ping?app=sdk&stream=sce," + response.getContent();
+        String logStr = "ping?app=sdk&stream=sce," + response.getBody();
         Log.d("basepay", logStr);
     }
 }

@@ -68,7 +68,7 @@ public class ContainerActivity extends FragmentActivity {
 	}
 
 	private void initViews() {
-		setContentView(ResourceUtil.getLayout(this, "container"));
+		setContentView(ResourceUtil.getLayoutId(this, "container"));
 		btnBack = (ImageView) findViewById(ResourceUtil
 				.getId(this, "btn_back"));
 		btnCancel = (ImageView) findViewById(ResourceUtil.getId(this, "btn_cancel"));

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.gump.lib.client.image.ImageFetcher;
 import com.lormebex.sdk.json.JsonObject;
-import com.lormebex.sdk.net.client.ApiClient;
-import com.lormebex.sdk.net.client.ApiResponse;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiResponse;
 
 import java.io.File;
 
@@ -32,9 +32,9 @@ class ExchangeFetchTask extends BaseNetTask{
 
 
     protected String[] fetchExchange(Void... params){
-		ApiResponse apiResponse = ApiClient.getInstance(activity)
-				.newRequest("/v1/pay/appExchange.do")
-				.addParam("appId", GumpSDK.appId).execute();
+		ApiResponse apiResponse = ApiClient.with(activity)
+				.path("/v1/pay/appExchange.do")
+				.param("appId", GumpSDK.appId).execute();
 
 		try {
 			Log.d("Exchange", "" + apiResponse.getStatus());

@@ -16,7 +16,7 @@ public class ExchangeWindow extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getLayout(getApplicationContext(), "ex_win"));
+		setContentView(ResourceUtil.getLayoutId(getApplicationContext(), "ex_win"));
 
 		webImage = (ImageView) findViewById(ResourceUtil.getId(getApplicationContext(), "web"));
 		closeButton = (ImageView) findViewById(ResourceUtil.getId(getApplicationContext(), "close"));

@@ -40,7 +40,7 @@ public class PaymentActivity extends FragmentActivity {
 	}
 
 	private void initViews() {
-		setContentView(ResourceUtil.getLayout(getApplicationContext(),
+		setContentView(ResourceUtil.getLayoutId(getApplicationContext(),
 				"pay_container"));
 		titleView = (TextView) findViewById(ResourceUtil
 				.getId(getApplicationContext(), "title"));
@@ -53,7 +53,7 @@ public class PaymentActivity extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (GooglePayFragment.helper != null ) {
-			GooglePayFragment.helper.handleActivityResult(requestCode, resultCode, data);
+			GooglePayFragment.helper.a(requestCode, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -2,9 +2,9 @@ package com.lormebex.sdk;
 
 import android.util.Log;
 
-import com.lormebex.sdk.net.client.ApiClient;
-import com.lormebex.sdk.net.client.ApiHeaderProvider;
-import com.lormebex.sdk.net.client.ApiResponse;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiResponse;
 import com.lormebex.sdk.util.NetworkUtil;
 
 class PushAckThread extends Thread{
@@ -16,14 +16,14 @@ class PushAckThread extends Thread{
 
     @Override
     public void run() {
-        ApiClient client = ApiClient.withHost(service.getApplicationContext(), "http://pb.sdkhost.example");
+        ApiClient client = ApiClient.with(service.getApplicationContext(), "http://pb.sdkhost.example");
         client.setHeaderProvider(new ApiHeaderProvider());
         ApiResponse response = client
-                .newRequest("ping?app=sdk&stream=sce")
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "push_ack")
-                .addParam("device_id", NetworkUtil.getDeviceId(service.getApplicationContext()))
+                .path("ping?app=sdk&stream=sce")
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "push_ack")
+                .param("device_id", NetworkUtil.getDeviceId(service.getApplicationContext()))
                 .execute();
-        Log.d("PushService", "ping?app=sdk&stream=sce," + response.getContent());
+        Log.d("PushService", "ping?app=sdk&stream=sce," + response.getBody());
     }
 }

@@ -66,7 +66,7 @@ class LoginTask extends BaseNetTask {
                     GumpPreference.getInstance(fragment.getActivity()).setLoginType(1);
                     GumpPreference.getInstance(fragment.getActivity()).setQuickUname(email);
                     GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
-                    fragment.reportEvent("login");
+                    fragment.reportSubmitSuccess("login");
                     Intent intent = new Intent();
                     intent.putExtra("userId", account.userId);
                     intent.putExtra("accountType", 1);

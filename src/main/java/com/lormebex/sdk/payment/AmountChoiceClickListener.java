@@ -18,6 +18,6 @@ class AmountChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.amountPopup.showAsDropDown(owner.amountChoice);
-        owner.amountArrow.setImageResource(ResourceUtil.drawable(owner.getActivity(), "ic_arrow_up"));
+        owner.amountArrow.setImageResource(ResourceUtil.getDrawableId(owner.getActivity(), "ic_arrow_up"));
     }
 }

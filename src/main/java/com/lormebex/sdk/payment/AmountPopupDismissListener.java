@@ -16,6 +16,6 @@ class AmountPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        owner.amountArrow.setImageResource(ResourceUtil.drawable(owner.getActivity(), "ic_arrow_down"));
+        owner.amountArrow.setImageResource(ResourceUtil.getDrawableId(owner.getActivity(), "ic_arrow_down"));
     }
 }

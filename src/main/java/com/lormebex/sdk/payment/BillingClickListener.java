@@ -20,14 +20,14 @@ class BillingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.reportPaymentSelected(owner.payment.billingPayment.id + "");
+        owner.reportPageView(owner.payment.billingPayment.id + "");
         BillingFragment fragment = new BillingFragment();
         Bundle args = new Bundle();
-        args.putBundle(Constants.Extras.payArgs, owner.args);
-        args.putParcelable(Constants.Extras.paymentArg, owner.payment.billingPayment);
+        args.putBundle(Constants.Extras.PAY_ARGS, owner.args);
+        args.putParcelable(Constants.Extras.PAYMENT_ARG, owner.payment.billingPayment);
         fragment.setArguments(args);
         FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
-        transaction.replace(ResourceUtil.id(owner.getActivity(), "container"), fragment).commit();
+        transaction.replace(ResourceUtil.getId(owner.getActivity(), "container"), fragment).commit();
     }
 }

@@ -31,18 +31,18 @@ import java.util.List;
 public class BillingFragment extends PaymentResultFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtil.layout(getActivity(), "fragment_billing"), container, false);
-        introText = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "intro"));
-        summaryTitle = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "summary_title"));
-        payButton = (Button) view.findViewById(ResourceUtil.id(getActivity(), "pay"));
-        cardChoice = (RelativeLayout) view.findViewById(ResourceUtil.id(getActivity(), "card_choice"));
-        cardText = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "tv_card"));
+        View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "fragment_billing"), container, false);
+        introText = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "intro"));
+        summaryTitle = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "summary_title"));
+        payButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "pay"));
+        cardChoice = (RelativeLayout) view.findViewById(ResourceUtil.getId(getActivity(), "card_choice"));
+        cardText = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "tv_card"));
         // Both choice rows contain a view with the id arrow_tag, so each arrow is looked up inside
         // its own row. A view-wide search would return the first match for both.
-        cardArrow = (ImageView) cardChoice.findViewById(ResourceUtil.id(getActivity(), "arrow_tag"));
-        amountChoice = (RelativeLayout) view.findViewById(ResourceUtil.id(getActivity(), "amount_choice"));
-        amountText = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "tv_amount"));
-        amountArrow = (ImageView) amountChoice.findViewById(ResourceUtil.id(getActivity(), "arrow_tag"));
+        cardArrow = (ImageView) cardChoice.findViewById(ResourceUtil.getId(getActivity(), "arrow_tag"));
+        amountChoice = (RelativeLayout) view.findViewById(ResourceUtil.getId(getActivity(), "amount_choice"));
+        amountText = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "tv_amount"));
+        amountArrow = (ImageView) amountChoice.findViewById(ResourceUtil.getId(getActivity(), "arrow_tag"));
         return view;
     }
 
@@ -72,17 +72,17 @@ public class BillingFragment extends PaymentResultFragment {
         // The arguments must carry paymentArg and a payArgs bundle; without payArgs, args is null
         // and the next line throws.
         Bundle bundle = getArguments();
-        payment = bundle.getParcelable(Constants.Extras.paymentArg);
-        Bundle args = bundle.getBundle(Constants.Extras.payArgs);
+        payment = bundle.getParcelable(Constants.Extras.PAYMENT_ARG);
+        Bundle args = bundle.getBundle(Constants.Extras.PAY_ARGS);
         // getFloat returns 0 when the key is absent, and that value is boxed into amount.
-        amount = args.getFloat(Constants.Extras.amount);
-        serviceId = args.getString(Constants.Extras.serviceId);
-        merchantId = args.getString(Constants.Extras.merchantId);
-        productId = args.getString(Constants.Extras.productId);
-        orderNo = args.getString(Constants.Extras.orderNo);
-        introText.setText(payment.getIntro(getActivity()));
-        ((PaymentActivity) getActivity()).setTitle(ResourceUtil.string(getActivity(), "title_mycard_billing"));
-        summaryTitle.setText(ResourceUtil.string(getActivity(), "summary_title"));
+        amount = args.getFloat(Constants.Extras.AMOUNT);
+        serviceId = args.getString(Constants.Extras.SERVICE_ID);
+        merchantId = args.getString(Constants.Extras.MERCHANT_ID);
+        productId = args.getString(Constants.Extras.PRODUCT_ID);
+        orderNo = args.getString(Constants.Extras.ORDER_NO);
+        introText.setText(payment.getDescription(getActivity()));
+        ((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(), "title_mycard_billing"));
+        summaryTitle.setText(ResourceUtil.getString(getActivity(), "summary_title"));
         payButton.setOnClickListener(new PayClickListener(this, args));
         // This runs after the views and the pay listener are set, because the loaded result
         // reaches showCards, which uses cardChoice.
@@ -90,7 +90,7 @@ public class BillingFragment extends PaymentResultFragment {
     }
 
     private void loadCards() {
-        new LoadCardsTask(this, getActivity()).start();
+        new LoadCardsTask(this, getActivity()).executeIfConnected();
     }
 
     /**
@@ -128,11 +128,11 @@ public class BillingFragment extends PaymentResultFragment {
      */
     protected void startPayment(FragmentActivity context, Payment payment, Bundle args) {
         reportPaySubmit(this.payment.id + "");
-        new CardPaymentTask(this, getActivity(), context).start();
+        new CardPaymentTask(this, getActivity(), context).executeIfConnected();
     }
 
     final void loadAmounts(String cardServiceId) {
-        new LoadAmountsTask(this, getActivity(), cardServiceId).start();
+        new LoadAmountsTask(this, getActivity(), cardServiceId).executeIfConnected();
     }
 
     /**

@@ -18,6 +18,6 @@ class CardChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.cardPopup.showAsDropDown(owner.cardChoice);
-        owner.cardArrow.setImageResource(ResourceUtil.drawable(owner.getActivity(), "ic_arrow_up"));
+        owner.cardArrow.setImageResource(ResourceUtil.getDrawableId(owner.getActivity(), "ic_arrow_up"));
     }
 }

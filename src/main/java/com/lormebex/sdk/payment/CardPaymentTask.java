@@ -40,19 +40,19 @@ class CardPaymentTask extends BaseNetTask {
         return ApiClient
                 .with(owner.getActivity())
                 .path("/p/pay.do")
-                .param(Constants.Extras.appId, GumpSDK.appId)
-                .param(Constants.Extras.appKey, GumpSDK.appKey)
-                .param(Constants.Extras.source, "sdk")
-                .param(Constants.Extras.payId, GumpSDK.payId)
-                .param(Constants.Extras.productId, owner.productId)
-                .param(Constants.Extras.orderNo, owner.orderNo)
-                .param(Constants.Extras.serviceId, owner.serviceId)
-                .param(Constants.Extras.amount, owner.selectedAmount.price)
-                .param(Constants.Extras.merchantId, owner.merchantId)
-                .param(Constants.Extras.paymentId, owner.payment.id)
-                .param(Constants.Extras.platformId, GumpSDK.platformId)
-                .param(Constants.Extras.storeProductId, owner.selectedAmount.storeProductServiceId)
-                .send();
+                .param(Constants.Extras.APP_ID, GumpSDK.appId)
+                .param(Constants.Extras.APP_KEY, GumpSDK.appKey)
+                .param(Constants.Extras.SOURCE, "sdk")
+                .param(Constants.Extras.PAY_ID, GumpSDK.payId)
+                .param(Constants.Extras.PRODUCT_ID, owner.productId)
+                .param(Constants.Extras.ORDER_NO, owner.orderNo)
+                .param(Constants.Extras.SERVICE_ID, owner.serviceId)
+                .param(Constants.Extras.AMOUNT, owner.selectedAmount.price)
+                .param(Constants.Extras.MERCHANT_ID, owner.merchantId)
+                .param(Constants.Extras.PAYMENT_ID, owner.payment.id)
+                .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)
+                .param(Constants.Extras.STORE_PRODUCT_ID, owner.selectedAmount.storeProductServiceId)
+                .execute();
     }
 
     /**

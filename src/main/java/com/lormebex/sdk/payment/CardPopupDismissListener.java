@@ -17,6 +17,6 @@ class CardPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        owner.cardArrow.setImageResource(ResourceUtil.drawable(owner.getActivity(), "ic_arrow_down"));
+        owner.cardArrow.setImageResource(ResourceUtil.getDrawableId(owner.getActivity(), "ic_arrow_down"));
     }
 }

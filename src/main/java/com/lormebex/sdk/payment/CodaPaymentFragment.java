@@ -45,7 +45,7 @@ public class CodaPaymentFragment extends WalletAmountChoiceFragment implements P
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle extraBundle) {
-        trackPayment(payment.id + "");
+        reportPaySubmit(payment.id + "");
         // The value is read and dropped; the amount sent comes from selectedAmount.
         extraBundle.getFloat(Constants.Extras.AMOUNT);
         String userId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
@@ -68,7 +68,7 @@ public class CodaPaymentFragment extends WalletAmountChoiceFragment implements P
         // context is passed twice: once for the base task, and once for the request and its
         // toasts.
         new CodaOrderTask(this, context, context, orderId, from, userId, payment)
-                .start();
+                .executeIfConnected();
     }
 
 

@@ -17,7 +17,7 @@ public class ConditionalPayFragment extends BaseCardPaymentFragment {
     @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
     protected void onCardPay(String cardCode, float amount, String cardType, String cardState, String loginId,
             String productName, String cardDesc) {
-        trackPayment(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
         new ConditionalPayTask(this, getActivity(), productName, cardDesc, amount, cardCode, cardType, loginId)
                 .executeIfConnected();
     }

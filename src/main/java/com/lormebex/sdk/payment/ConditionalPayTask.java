@@ -41,7 +41,7 @@ class ConditionalPayTask extends BaseNetTask {
     }
 
     protected ApiResponse buildRequest(Void... params) {
-        return ApiClient.from(this.fragment.getActivity()).path("/p/pay.do").param(Constants.Extras.APP_ID, GumpSDK.appId)
+        return ApiClient.with(this.fragment.getActivity()).path("/p/pay.do").param(Constants.Extras.APP_ID, GumpSDK.appId)
                 .param(Constants.Extras.APP_KEY, GumpSDK.appKey).param(Constants.Extras.SOURCE, "sdk")
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId).param(Constants.Extras.PRODUCT_NAME, this.productName)
                 .param(Constants.Extras.NOTIFY_URL, this.notifyUrl).param(Constants.Extras.AMOUNT, this.amount)

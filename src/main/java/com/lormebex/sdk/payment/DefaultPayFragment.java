@@ -11,7 +11,7 @@ public class DefaultPayFragment extends WalletAmountChoiceFragment {
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
-        trackPayment(new StringBuilder(String.valueOf(payment.id)).toString());
+        reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
         args.getFloat(Constants.Extras.AMOUNT);
         String cardType = args.getString(Constants.Extras.PRODUCT_ID);
         String cardState = args.getString(Constants.Extras.EXTRA_INFO);

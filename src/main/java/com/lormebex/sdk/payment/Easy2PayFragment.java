@@ -41,7 +41,7 @@ public class Easy2PayFragment extends WalletAmountChoiceFragment implements Easy
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle extraBundle) {
-        trackPayment(payment.id + "");
+        reportPaySubmit(payment.id + "");
         // The value is read and dropped; the amount charged is selectedAmount.
         extraBundle.getFloat(Constants.Extras.AMOUNT);
         String userId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
@@ -51,7 +51,7 @@ public class Easy2PayFragment extends WalletAmountChoiceFragment implements Easy
 
 
         new Easy2PayOrderTask(this, context, context, orderId, from, userId, payment)
-                .start();
+                .executeIfConnected();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class Easy2PayFragment extends WalletAmountChoiceFragment implements Easy
     @Override
     public void onPurchaseResult(String ptxId, String userId, String txId, String priceId, int step, String desc) {
         // Every purchase result is posted, whatever its step.
-        mainHandler.post(new PurchaseResultRunnable(this, ptxId, userId, txId, priceId, step, desc));
+        mainHandler.post(new PurchaseInfoDialog(this, ptxId, userId, txId, priceId, step, desc));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class FixedAmountPayFragment extends BaseCardPaymentFragment {
     @Override
     protected void onCardPay(String cardCode, float amount, String cardType, String cardState,
             String loginId, String productName, String cardDesc) {
-        trackPayment(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
         new FixedAmountPayTask(this, getActivity(), productName, cardDesc, amount, cardType, loginId,
                 cardCode).executeIfConnected();
     }

@@ -32,7 +32,7 @@ public class IndomogFragment extends PaymentResultFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ResourceUtil.getLayout(getActivity(),
+		View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(),
 				"fragment_indomog"), container, false);
 		summaryView = (TextView) view.findViewById(ResourceUtil.getId(
 				getActivity(), "summary"));
@@ -66,7 +66,7 @@ public class IndomogFragment extends PaymentResultFragment {
 		PaymentActivity pa = (PaymentActivity) getActivity();
 		pa.setTitle(ResourceUtil.getString(getActivity(), "title_indomog_voucher"));	
 		summaryTitleView.setText(ResourceUtil.getString(getActivity(), "summary_title"));
-		summaryView.setText(payment.getSummary(getActivity()));
+		summaryView.setText(payment.getDescription(getActivity()));
 		startButton.setOnClickListener(payClickListener);
 		walletButton.setOnClickListener(new WalletClickListener(this));		
 	}

@@ -45,10 +45,10 @@ class LoadAmountsTask extends BaseNetTask {
                 .with(owner.getActivity())
                 .path("/v1/pay/mycard_billing_info.do")
                 .param("FactoryServiceID", factoryServiceId)
-                .send();
+                .execute();
         try {
             if (response != null) {
-                JsonObject data = (JsonObject) response.getJson();
+                JsonObject data = (JsonObject) response.getData();
                 PayListJson table = data.getArray("Table");
                 if (table != null) {
                     List<AmountItem> items = new ArrayList<AmountItem>();

@@ -44,13 +44,13 @@ class LoadCardsTask extends BaseNetTask {
         ApiResponse response = ApiClient
                 .with(owner.getActivity())
                 .path("/v1/pay/mycard_billing_info.do")
-                .param(Constants.Extras.appId, GumpSDK.appId)
-                .send();
+                .param(Constants.Extras.APP_ID, GumpSDK.appId)
+                .execute();
         try {
             if (response != null) {
                 // The cast throws if the body is not a JSON object, and the catch below turns that
                 // into null.
-                JsonObject data = (JsonObject) response.getJson();
+                JsonObject data = (JsonObject) response.getData();
                 PayListJson table = data.getArray("Table");
                 if (table != null) {
                     List<CardItem> cards = new ArrayList<CardItem>();

@@ -26,7 +26,7 @@ public class MolPointFragment extends PaymentResultFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ResourceUtil.getLayout(getActivity(),
+		View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(),
 				"fragment_mol_point"), container, false);
 		summaryView = (TextView) view.findViewById(ResourceUtil.getId(
 				getActivity(), "summary"));
@@ -64,7 +64,7 @@ public class MolPointFragment extends PaymentResultFragment {
 		pa.setTitle(ResourceUtil.getString(getActivity(), "title_mol"));
 
 		summaryTitleView.setText(ResourceUtil.getString(getActivity(), "summary_title"));
-		summaryView.setText(payment.getSummary(getActivity()));
+		summaryView.setText(payment.getDescription(getActivity()));
 
 	}
 

@@ -26,15 +26,15 @@ import com.lormebex.sdk.util.ResourceUtil;
 public class MycardFragment extends PaymentResultFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceUtil.layout(getActivity(), "fragment_mycard"), container, false);
+        View view = inflater.inflate(ResourceUtil.getLayoutId(getActivity(), "fragment_mycard"), container, false);
 
-        this.summaryText = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "summary"));
-        this.summaryTitle = (TextView) view.findViewById(ResourceUtil.id(getActivity(), "summary_title"));
-        this.cardNoInput = (EditText) view.findViewById(ResourceUtil.id(getActivity(), "card_no"));
-        this.cardPwdInput = (EditText) view.findViewById(ResourceUtil.id(getActivity(), "card_pwd"));
-        this.startPayButton = (Button) view.findViewById(ResourceUtil.id(getActivity(), "start_pay"));
-        this.walletButton = (Button) view.findViewById(ResourceUtil.id(getActivity(), "wallet"));
-        this.billingButton = (Button) view.findViewById(ResourceUtil.id(getActivity(), "billing"));
+        this.summaryText = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "summary"));
+        this.summaryTitle = (TextView) view.findViewById(ResourceUtil.getId(getActivity(), "summary_title"));
+        this.cardNoInput = (EditText) view.findViewById(ResourceUtil.getId(getActivity(), "card_no"));
+        this.cardPwdInput = (EditText) view.findViewById(ResourceUtil.getId(getActivity(), "card_pwd"));
+        this.startPayButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "start_pay"));
+        this.walletButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "wallet"));
+        this.billingButton = (Button) view.findViewById(ResourceUtil.getId(getActivity(), "billing"));
         return view;
     }
 
@@ -61,18 +61,18 @@ public class MycardFragment extends PaymentResultFragment {
         super.onActivityCreated(savedInstanceState);
         Log.d("MycardCardFragment", "onActivityCreated");
         Bundle bundle = getArguments();
-        payment = bundle.getParcelable(Constants.Extras.paymentArg);
-        args = bundle.getBundle(Constants.Extras.payArgs);
+        payment = bundle.getParcelable(Constants.Extras.PAYMENT_ARG);
+        args = bundle.getBundle(Constants.Extras.PAY_ARGS);
         // getFloat gives 0 when amount is absent, which sends the wallet button to the wallet
         // screen.
-        amount = args.getFloat(Constants.Extras.amount);
-        merchantId = args.getString(Constants.Extras.merchantId);
-        serviceId = args.getString(Constants.Extras.serviceId);
-        orderNo = args.getString(Constants.Extras.orderNo);
-        productId = args.getString(Constants.Extras.productId);
-        ((PaymentActivity) getActivity()).setTitle(ResourceUtil.string(getActivity(), "title_mycard"));
-        summaryTitle.setText(ResourceUtil.string(getActivity(), "summary_title"));
-        summaryText.setText(payment.getIntro(getActivity()));
+        amount = args.getFloat(Constants.Extras.AMOUNT);
+        merchantId = args.getString(Constants.Extras.MERCHANT_ID);
+        serviceId = args.getString(Constants.Extras.SERVICE_ID);
+        orderNo = args.getString(Constants.Extras.ORDER_NO);
+        productId = args.getString(Constants.Extras.PRODUCT_ID);
+        ((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(), "title_mycard"));
+        summaryTitle.setText(ResourceUtil.getString(getActivity(), "summary_title"));
+        summaryText.setText(payment.getDescription(getActivity()));
         startPayButton.setOnClickListener(startPayClickListener);
         walletButton.setOnClickListener(new WalletClickListener2(this));
         billingButton.setOnClickListener(new BillingClickListener(this));
@@ -99,7 +99,7 @@ public class MycardFragment extends PaymentResultFragment {
      */
     void startCardPayment(int paymentId) {
         reportPaySubmit(payment.id + "");
-        new MycardPayTask(this, getActivity(), paymentId).start();
+        new MycardPayTask(this, getActivity(), paymentId).executeIfConnected();
     }
 
     /**
@@ -109,17 +109,17 @@ public class MycardFragment extends PaymentResultFragment {
      */
     void returnResult(int paymentId, String merchantId, String url) {
         Intent data = new Intent();
-        data.putExtra(Constants.Extras.resultType, 3);
-        data.putExtra(Constants.Extras.resultMessage, "Return back");
-        data.putExtra(Constants.Extras.resultCode, paymentId);
-        data.putExtra(Constants.Extras.merchantId, merchantId);
+        data.putExtra(Constants.Extras.RESULT_TYPE, 3);
+        data.putExtra(Constants.Extras.RESULT_MESSAGE, "Return back");
+        data.putExtra(Constants.Extras.RESULT_CODE, paymentId);
+        data.putExtra(Constants.Extras.MERCHANT_ID, merchantId);
         getActivity().setResult(Activity.RESULT_OK, data);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         WebPayFragment fragment = new WebPayFragment();
         Bundle args = new Bundle();
-        args.putString(Constants.Extras.url, url);
+        args.putString(Constants.Extras.URL, url);
         fragment.setArguments(args);
-        transaction.replace(ResourceUtil.id(getActivity(), "container"), fragment).commit();
+        transaction.replace(ResourceUtil.getId(getActivity(), "container"), fragment).commit();
     }
 }

@@ -33,7 +33,7 @@ public class MycardFragment2 extends WalletAmountChoiceFragment {
      */
     @Override
     public void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
-        reportChannel(payment.id + "");
+        reportPaySubmit(payment.id + "");
         arg.getFloat(Constants.Extras.AMOUNT);
         String merchantId = arg.getString(Constants.Extras.NOTIFY_URL);
         String orderNo = arg.getString(Constants.Extras.ORDER_ID);

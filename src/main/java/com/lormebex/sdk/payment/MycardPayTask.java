@@ -79,7 +79,7 @@ class MycardPayTask extends BaseNetTask {
      */
     protected void handleResult(ApiResponse result) {
         if (result != null) {
-            Log.d("MycardFragment result:" ,result.getContent() + "");
+            Log.d("MycardFragment result:" ,result.getBody() + "");
             JsonObject root = (JsonObject) result.getData();
 
             if (root != null) {

@@ -33,7 +33,7 @@ public class NganFragment extends WalletAmountChoiceFragment {
      */
     @Override
     protected void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
-        reportChannel("" + payment.id);
+        reportPaySubmit("" + payment.id);
         String productName=arg.getString(Constants.Extras.PRODUCT_NAME);
         String cardNo=arg.getString(Constants.Extras.PRODUCT_ID);
         String orderId=arg.getString(Constants.Extras.ORDER_ID);

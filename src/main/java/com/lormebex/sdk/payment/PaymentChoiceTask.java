@@ -58,7 +58,7 @@ class PaymentChoiceTask extends BaseNetTask {
         super.onPostExecute(result);
 
         if (result != null) {
-            Log.d("PaymentChoiceFragment", "response:" + result.getContent());
+            Log.d("PaymentChoiceFragment", "response:" + result.getBody());
             PayListJson payList = (PayListJson) result.getData();
             List<Payment> paymentList = PaymentListParser.parse(payList);
             if (paymentList != null) {

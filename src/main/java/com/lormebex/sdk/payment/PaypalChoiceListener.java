@@ -24,7 +24,7 @@ class PaypalChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.trackPayment(new StringBuilder(String.valueOf(this.fragment.payment.id)).toString());
+        this.fragment.reportPaySubmit(new StringBuilder(String.valueOf(this.fragment.payment.id)).toString());
         String amount = this.fragment.amountInput.getText().toString();
         if (TextUtils.isEmpty(amount)) {
             Log.d("PaypalFragment", "checkedid =" + this.fragment.choices.getCheckedRadioButtonId());

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lormebex.sdk.BaseNetTask;
 import com.lormebex.sdk.Constants;
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.json.JsonData;
+import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.net.api.ApiClient;
 import com.lormebex.sdk.net.api.ApiResponse;
 
@@ -41,7 +41,7 @@ class PaypalOrderTask extends BaseNetTask {
     }
 
     protected ApiResponse requestOrder(Void... params) {
-        return ApiClient.from(this.fragment.getActivity()).path("/v1/order/generate.do")
+        return ApiClient.with(this.fragment.getActivity()).path("/v1/order/generate.do")
                 .param(Constants.Extras.APP_ID, GumpSDK.appId).param(Constants.Extras.APP_KEY, GumpSDK.appKey)
                 .param(Constants.Extras.PRODUCT_ID, this.productId).param(Constants.Extras.EXTRA_INFO, this.extraInfo)
                 .param("payType", "paypal").param(Constants.Extras.PAY_ID, GumpSDK.payId)
@@ -53,11 +53,11 @@ class PaypalOrderTask extends BaseNetTask {
 
     protected void handleOrderResult(ApiResponse resp) {
         if (resp != null) {
-            Log.d("PaypalFragment", resp.getRawBody() + "");
-            JsonData json = (JsonData) resp.getData();
+            Log.d("PaypalFragment", resp.getBody() + "");
+            JsonObject json = (JsonObject) resp.getData();
             if (json != null && json.getInt("code") == 100000) {
-                this.fragment.orderId = json.getJson("data").getString("orderId");
-                PaypalFragment.handleOrderCreated(this.fragment, this.fragment.orderId, this.productId, this.amount);
+                this.fragment.orderId = json.getJsonObject("data").getString("orderId");
+                PaypalFragment.startCheckout(this.fragment, this.fragment.orderId, this.productId, this.amount);
             }
         }
         super.onPostExecute(resp);

@@ -47,22 +47,22 @@ class ReturnPaymentTask extends BaseNetTask {
 
     /**
      * The amount is read from the owner when the request is built, so a later change to
-     * owner.amount is what gets sent.
+     * owner.selectedAmount is what gets sent.
      */
     protected ApiResponse executePay(Void... params) {
         return ApiClient.with(payContext).path("/p/pay.do")
-                .param(Constants.Extras.appId, GumpSDK.appId)
-                .param(Constants.Extras.appKey, GumpSDK.appKey)
-                .param(Constants.Extras.source, "sdk")
-                .param(Constants.Extras.payId, GumpSDK.payId)
-                .param(Constants.Extras.productId, productId)
-                .param(Constants.Extras.orderNo, orderNo)
-                .param(Constants.Extras.serviceId, serviceId)
-                .param(Constants.Extras.amount, owner.amount)
-                .param(Constants.Extras.merchantId, merchantId)
-                .param(Constants.Extras.paymentId, payment.id)
-                .param(Constants.Extras.platformId, GumpSDK.platformId)
-                .send();
+                .param(Constants.Extras.APP_ID, GumpSDK.appId)
+                .param(Constants.Extras.APP_KEY, GumpSDK.appKey)
+                .param(Constants.Extras.SOURCE, "sdk")
+                .param(Constants.Extras.PAY_ID, GumpSDK.payId)
+                .param(Constants.Extras.PRODUCT_ID, productId)
+                .param(Constants.Extras.ORDER_NO, orderNo)
+                .param(Constants.Extras.SERVICE_ID, serviceId)
+                .param(Constants.Extras.AMOUNT, owner.selectedAmount)
+                .param(Constants.Extras.MERCHANT_ID, merchantId)
+                .param(Constants.Extras.PAYMENT_ID, payment.id)
+                .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)
+                .execute();
     }
 
     /**

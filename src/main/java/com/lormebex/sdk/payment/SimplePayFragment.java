@@ -22,7 +22,7 @@ public class SimplePayFragment extends BaseCardPaymentFragment {
      */
     @Override
     protected void onCardPay(String notifyUrl, float amount, String extraInfo, String productInfo, String productName, String productTitle, String orderId) {
-        reportChannel("" + payment.id);
+        reportPaySubmit("" + payment.id);
         new SimplePayTask(this, getActivity(), productTitle,orderId,amount,extraInfo,productName,notifyUrl).executeIfConnected();
     }
 }

@@ -30,7 +30,7 @@ public class UpayFragment extends PaymentResultFragment {
     }
 
     private void createOrder() {
-        trackPayment(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
         String payment = this.paymentArgs.getString(Constants.Extras.PRODUCT_ID);
         String notifyUrl = this.paymentArgs.getString(Constants.Extras.EXTRA_INFO);
         String productName = this.paymentArgs.getString(Constants.Extras.PRODUCT_NAME);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lormebex.sdk.BaseNetTask;
 import com.lormebex.sdk.Constants;
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.json.JsonData;
+import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.net.api.ApiClient;
 import com.lormebex.sdk.net.api.ApiResponse;
 import com.lormebex.sdk.util.ResourceUtil;
@@ -41,7 +41,7 @@ class UpayOrderTask extends BaseNetTask {
     }
 
     protected ApiResponse buildRequest(Void... params) {
-        return ApiClient.from(this.fragment.getActivity()).path("/v1/order/generate.do")
+        return ApiClient.with(this.fragment.getActivity()).path("/v1/order/generate.do")
                 .param(Constants.Extras.APP_ID, GumpSDK.appId).param(Constants.Extras.APP_KEY, GumpSDK.appKey)
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId).param(Constants.Extras.PRODUCT_NAME, this.productName)
                 .param(Constants.Extras.NOTIFY_URL, this.notifyUrl).param("payType", "upay")
@@ -53,10 +53,10 @@ class UpayOrderTask extends BaseNetTask {
 
     protected void handleResult(ApiResponse resp) {
         if (resp != null) {
-            Log.d("UPayFragment", resp.getRawBody() + "");
-            JsonData json = (JsonData) resp.getData();
+            Log.d("UPayFragment", resp.getBody() + "");
+            JsonObject json = (JsonObject) resp.getData();
             if (json != null && json.getInt("code") == 100000) {
-                this.fragment.startUpayPayment(json.getJson("data").getString(Constants.Extras.ORDER_ID), this.extraInfo);
+                this.fragment.startUpayPayment(json.getJsonObject("data").getString(Constants.Extras.ORDER_ID), this.extraInfo);
             }
         } else {
             Toast.makeText(this.fragment.getActivity(),

@@ -23,16 +23,16 @@ class WalletClickListener2 implements View.OnClickListener {
         MycardFragment2 fragment = new MycardFragment2();
         // amount is unboxed here, so it must already be set by onActivityCreated.
         if (owner.amount <= 0.0F) {
-            owner.reportPaymentSelected(owner.payment.walletPayment.id + "");
+            owner.reportPageView(owner.payment.wallet.id + "");
             Bundle args = new Bundle();
-            args.putBundle(Constants.Extras.payArgs, owner.args);
-            args.putParcelable(Constants.Extras.paymentArg, owner.payment.walletPayment);
+            args.putBundle(Constants.Extras.PAY_ARGS, owner.args);
+            args.putParcelable(Constants.Extras.PAYMENT_ARG, owner.payment.wallet);
             fragment.setArguments(args);
             FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
             transaction.addToBackStack(null);
-            transaction.replace(ResourceUtil.id(owner.getActivity(), "container"), fragment).commit();
+            transaction.replace(ResourceUtil.getId(owner.getActivity(), "container"), fragment).commit();
         } else {
-            fragment.startPayment(owner.getActivity(), owner.payment.walletPayment, owner.args);
+            fragment.onPaymentPrepared(owner.getActivity(), owner.payment.wallet, owner.args);
         }
     }
 }

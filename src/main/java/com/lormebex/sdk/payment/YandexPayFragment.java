@@ -23,7 +23,7 @@ public class YandexPayFragment extends BaseAmountFragment {
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
-        trackPayment(new StringBuilder(String.valueOf(payment.id)).toString());
+        reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
         String productId = args.getString(Constants.Extras.PRODUCT_ID);
         String orderId = args.getString(Constants.Extras.PRODUCT_NAME);
         String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
@@ -69,7 +69,7 @@ public class YandexPayFragment extends BaseAmountFragment {
         this.moneyButton.setOnClickListener(new PrimaryPayClickListener(this));
         this.bankButton.setOnClickListener(new SecondaryPayClickListener(this));
         this.cashButton.setOnClickListener(new TertiaryPayClickListener(this));
-        ((PaymentActivity) getActivity()).setTitle(this.payment.getDisplayName(getActivity()));
+        ((PaymentActivity) getActivity()).setTitle(this.payment.getTitle(getActivity()));
         this.summaryTitle.setText(ResourceUtil.getString(getActivity(), "summary_title"));
     }
 }

@@ -90,7 +90,7 @@ class YandexPayTask extends BaseNetTask {
                 int syncOrderId = json.getInt(Constants.Extras.SYNC_ORDER_ID);
 
                 if (!TextUtils.isEmpty(url)) {
-                    owner.finishWithResult(syncOrderId, json.getString(Constants.Extras.EXTRA_DATA), url);
+                    YandexPayFragment.callFinishWithResult(owner, syncOrderId, json.getString(Constants.Extras.EXTRA_DATA), url);
                     // The base post-execute must still run on this early return, as it does on
                     // every other path.
                     super.onPostExecute(resp);

@@ -7,8 +7,8 @@ public class YandexPaymentFragment extends BaseCardPaymentFragment {
     protected void onCardPay(String url, float amount, String userId, String productId, String currency, String orderId, String from) {
         // Tracking runs before the task starts, so it counts attempts, whether or not the payment
         // completes.
-        trackPayment(payment.id + "");
+        reportPaySubmit(payment.id + "");
         new YandexFragmentPayTask(this, getActivity(), orderId, from, amount, userId, productId, currency, url)
-                .start();
+                .executeIfConnected();
     }
 }

@@ -48,7 +48,7 @@ public abstract class BaseCardPaymentFragment extends PaymentResultFragment {
         // onActivityCreated.
         summaryView.setText(payment.getDescription(getActivity()));
         summaryTitle.setText(ResourceUtil.getStringId(getActivity(), "summary_title"));
-        ((PaymentActivity)getActivity()).setPaymentTitle(payment.getTitle(getActivity()));
+        ((PaymentActivity)getActivity()).setTitle(payment.getTitle(getActivity()));
         // The listener is attached only after the order fields above are filled, so a click always
         // sees them.
         payButton.setOnClickListener(new CardPayClickListener(this));

@@ -3,8 +3,8 @@ package com.lormebex.sdk.payment.ui;
 import android.util.Log;
 
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.http.api.ApiClient;
-import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
 import com.lormebex.sdk.json.JsonException;
 import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.util.NetworkUtil;
@@ -23,7 +23,7 @@ class PageViewPingThread extends Thread{
 
     public void run(){
         // If the fragment is detached before this runs, getActivity() returns null.
-        ApiClient apiClient = ApiClient.getInstance(fragment.getActivity(), "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(fragment.getActivity(), "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject pageViewPayload = new JsonObject();
@@ -34,12 +34,12 @@ class PageViewPingThread extends Thread{
             e.printStackTrace();
         }
         // The response body is read on this thread, which is why this runs as a separate thread.
-        Log.d("basepay", "ping?app=sdk&stream=sce," + apiClient.newRequest("ping?app=sdk&stream=sce")
-                .addParam("timestamp", System.currentTimeMillis())
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "page_view")
-                .addParam("payload", pageViewPayload)
-                .addParam("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+        Log.d("basepay", "ping?app=sdk&stream=sce," + apiClient.path("ping?app=sdk&stream=sce")
+                .param("timestamp", System.currentTimeMillis())
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "page_view")
+                .param("payload", pageViewPayload)
+                .param("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
                 .execute()
                 .getBody());
     }

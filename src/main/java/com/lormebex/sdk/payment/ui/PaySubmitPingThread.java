@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.http.api.ApiClient;
-import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
 import com.lormebex.sdk.json.JsonException;
 import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.util.NetworkUtil;
@@ -27,7 +27,7 @@ class PaySubmitPingThread extends  Thread {
         // is already detached, this is null and the next line throws.
         Activity activity = fragment.getActivity();
         Context context = activity.getApplicationContext();
-        ApiClient apiClient = ApiClient.getInstance(context, "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(context, "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject payPayload = new JsonObject();
@@ -36,12 +36,12 @@ class PaySubmitPingThread extends  Thread {
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        apiClient.newRequest("ping?app=sdk&stream=sce")
-                .addParam("timestamp", System.currentTimeMillis())
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "submit_pay")
-                .addParam("payload", payPayload)
-                .addParam("device_id", NetworkUtil.getDeviceId(context))
+        apiClient.path("ping?app=sdk&stream=sce")
+                .param("timestamp", System.currentTimeMillis())
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "submit_pay")
+                .param("payload", payPayload)
+                .param("device_id", NetworkUtil.getDeviceId(context))
                 .execute();
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lormebex.sdk.Constants;
-import com.lormebex.sdk.http.api.ApiResponse;
+import com.lormebex.sdk.net.api.ApiResponse;
 import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.payment.WebPayFragment;
 import com.lormebex.sdk.util.ResourceUtil;

@@ -1,8 +1,8 @@
 package com.lormebex.sdk.payment.ui;
 
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.http.api.ApiClient;
-import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
 import com.lormebex.sdk.json.JsonException;
 import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.util.NetworkUtil;
@@ -22,7 +22,7 @@ class SubmitPingThread extends Thread{
     public void run(){
         // getActivity() is read twice on this background thread and returns null once the fragment
         // is detached.
-        ApiClient apiClient = ApiClient.getInstance(fragment.getActivity(), "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(fragment.getActivity(), "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject submitPayload = new JsonObject();
@@ -31,12 +31,12 @@ class SubmitPingThread extends Thread{
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        apiClient.newRequest("ping?app=sdk&stream=sce")
-                .addParam("timestamp", System.currentTimeMillis())
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "submit")
-                .addParam("payload", submitPayload)
-                .addParam("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+        apiClient.path("ping?app=sdk&stream=sce")
+                .param("timestamp", System.currentTimeMillis())
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "submit")
+                .param("payload", submitPayload)
+                .param("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
                 .execute();
     }
 

@@ -1,8 +1,8 @@
 package com.lormebex.sdk.payment.ui;
 
 import com.lormebex.sdk.GumpSDK;
-import com.lormebex.sdk.http.api.ApiClient;
-import com.lormebex.sdk.http.api.ApiHeaderProvider;
+import com.lormebex.sdk.net.api.ApiClient;
+import com.lormebex.sdk.net.api.ApiHeaderProvider;
 import com.lormebex.sdk.json.JsonException;
 import com.lormebex.sdk.json.JsonObject;
 import com.lormebex.sdk.util.NetworkUtil;
@@ -22,7 +22,7 @@ class SubmitSuccessPingThread extends Thread{
     public void run(){
         // getActivity() is read twice on this background thread and returns null once the fragment
         // is detached.
-        ApiClient apiClient = ApiClient.getInstance(fragment.getActivity(), "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(fragment.getActivity(), "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject submitSuccessPayload = new JsonObject();
@@ -31,12 +31,12 @@ class SubmitSuccessPingThread extends Thread{
         } catch (JsonException e) {
             e.printStackTrace();
         }
-        apiClient.newRequest("ping?app=sdk&stream=sce")
-                .addParam("timestamp", System.currentTimeMillis())
-                .addParam("sdk_app_id", GumpSDK.appId)
-                .addParam("event", "submit_success")
-                .addParam("payload", submitSuccessPayload)
-                .addParam("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+        apiClient.path("ping?app=sdk&stream=sce")
+                .param("timestamp", System.currentTimeMillis())
+                .param("sdk_app_id", GumpSDK.appId)
+                .param("event", "submit_success")
+                .param("payload", submitSuccessPayload)
+                .param("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
                 .execute();
     }
 

@@ -1,0 +1,6 @@
+package com.lormebex.sdk.bean;
+
+public class Account {
+    public String userId;
+    public String sessionKey;
+}

@@ -1,0 +1,47 @@
+/* Stand-in for the PayPal Android SDK's PayPalConfiguration: the environment and client id, passed in an Intent. */
+package com.paypal.android.sdk.payments;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PayPalConfiguration implements Parcelable {
+
+    private String environment;
+    private String clientId;
+
+    public PayPalConfiguration() {
+    }
+
+    public PayPalConfiguration environment(String environment) {
+        this.environment = environment;
+        return this;
+    }
+
+    public PayPalConfiguration clientId(String clientId) {
+        this.clientId = clientId;
+        return this;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(environment);
+        out.writeString(clientId);
+    }
+
+    public static final Parcelable.Creator<PayPalConfiguration> CREATOR = new Parcelable.Creator<PayPalConfiguration>() {
+        @Override
+        public PayPalConfiguration createFromParcel(Parcel in) {
+            return new PayPalConfiguration().environment(in.readString()).clientId(in.readString());
+        }
+
+        @Override
+        public PayPalConfiguration[] newArray(int size) {
+            return new PayPalConfiguration[size];
+        }
+    };
+}
