@@ -63,9 +63,14 @@ public final class SdkServer {
             reset();
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", SdkServer::handle);
-            http.start();
+            // started from a daemon thread: the server's dispatcher thread inherits that and
+            // doesn't keep the JVM alive at the end
+            Thread starter = new Thread(http::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             running = new SdkServer(http);
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("stand-in server did not start", e);
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
