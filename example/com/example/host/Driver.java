@@ -66,13 +66,17 @@ public class Driver {
         settle();
     }
 
-    /** Runs what is posted to the main thread until no network task is busy, following activities. */
+    /**
+     * Runs what is posted to the main thread until no network task is busy, following activities.
+     * Finished activities are destroyed once all is quiet, as Android does some time after finish.
+     */
     public void settle() {
+        List<ActivityController<? extends Activity>> finished = new ArrayList<ActivityController<? extends Activity>>();
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean moved = follow();
+            boolean moved = follow(finished);
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean busy = dialog instanceof ProgressDialog && dialog.isShowing();
             quiet = busy || moved ? 0 : quiet + 1;
@@ -82,19 +86,23 @@ public class Driver {
                 throw new IllegalStateException(e);
             }
         }
+        for (ActivityController<? extends Activity> controller : finished)
+            controller.pause().stop().destroy();
+        if (!finished.isEmpty())
+            settle();
     }
 
-    private boolean follow() {
+    private boolean follow(List<ActivityController<? extends Activity>> finished) {
         Activity activity = current();
         if (activity.isFinishing() && stack.size() > 1) {
-            ShadowActivity finished = shadowOf(activity);
+            ShadowActivity result = shadowOf(activity);
             int requestCode = requestCodes.remove(stack.size() - 1);
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            finished.add(stack.remove(stack.size() - 1));
             if (requestCode >= 0)
                 ReflectionHelpers.callInstanceMethod(current(), "onActivityResult",
                         ClassParameter.from(int.class, requestCode),
-                        ClassParameter.from(int.class, finished.getResultCode()),
-                        ClassParameter.from(Intent.class, finished.getResultIntent()));
+                        ClassParameter.from(int.class, result.getResultCode()),
+                        ClassParameter.from(Intent.class, result.getResultIntent()));
             return true;
         }
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();

@@ -23,6 +23,7 @@ public class ExampleRunner {
         Driver driver = new Driver(HostActivity.class);
         print(driver, "start");
         int toasts = 0;
+        int opened = 0;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("example.script", "example/script.txt")))) {
             String[] words = line.trim().split(" ", 3);
             if (line.trim().isEmpty() || line.startsWith("#"))
@@ -40,9 +41,9 @@ public class ExampleRunner {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("    toast: " + ShadowToast.getTextOfLatestToast());
             }
+            while (opened < driver.opened.size())
+                System.out.println("    opens " + driver.opened.get(opened++));
         }
-        for (String url : driver.opened)
-            System.out.println("    opened " + url);
     }
 
     private static void print(Driver driver, String step) {

@@ -14,7 +14,7 @@ import com.lormebex.sdk.util.ResourceUtil;
 import java.util.List;
 
 /**
- * Rows of the billing dropdowns: cards or amounts.
+ * Rows of the billing dropdowns: cards or amounts, each as its label.
  */
 public class ItemAdapter extends BaseAdapter {
     private final Context context;
@@ -48,8 +48,11 @@ public class ItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "item_card_choice"), parent, false);
-        Object item = items.get(position);
-        ((TextView) convertView).setText(item instanceof CardItem ? ((CardItem) item).getName() : ((AmountItem) item).getDisplayName());
+        ((TextView) convertView).setText(getLabel(items.get(position)));
         return convertView;
+    }
+
+    String getLabel(Object item) {
+        return item instanceof CardItem ? ((CardItem) item).getName() : ((AmountItem) item).getDisplayName();
     }
 }

@@ -54,7 +54,7 @@ public class PaymentResultFragment extends Fragment {
                     intent.putExtra(Constants.Extras.RESULT_CODE, -3);
                     showNextFragment(channel, orderNo, redirectUrl);
                 }else if(isCardPay){
-                    Toast.makeText(context, ResourceUtil.getStringId(context, "pay_error"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, ResourceUtil.getStringId(context, "pay_ok"), Toast.LENGTH_SHORT).show();
 
                 }else {
                     ((Activity)context).finish();

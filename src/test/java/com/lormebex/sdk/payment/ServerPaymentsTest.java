@@ -1,0 +1,271 @@
+package com.lormebex.sdk.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.host.Driver;
+import com.lormebex.sdk.GumpSDK;
+import com.lormebex.sdk.SdkTestCase;
+import com.lormebex.sdk.util.ResourceUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import stubserver.SdkServer;
+
+public class ServerPaymentsTest extends SdkTestCase {
+    private static final String PAY = "/p/pay.do";
+    private static final String WEB = "http://api.sdkhost.example/web/pay?orderId=";
+
+    /** The example host's order with amount 0, so the wallet buttons open their screens. */
+    private static Driver payWithoutAmount(String item) {
+        Driver driver = hostWithoutExchange();
+        Bundle order = new Bundle();
+        order.putFloat("amount", 0f);
+        order.putString("productId", "gems_500");
+        order.putString("productName", "500 gems");
+        order.putString("orderId", "game-order-1");
+        order.putString("extraInfo", "player-42");
+        order.putString("userId", "player-42");
+        order.putString("notifyUrl", "http://game.example/notify");
+        GumpSDK.pay(driver.host(), order, "pay-1");
+        driver.settle();
+        driver.tap(item);
+        return driver;
+    }
+
+    private static Fragment screen(Driver driver) {
+        FragmentActivity activity = (FragmentActivity) driver.current();
+        return activity.getSupportFragmentManager().findFragmentById(ResourceUtil.getId(activity, "container"));
+    }
+
+    /** Taps with the order unpaid, checks the pay_error toast and returns the request sent. */
+    private static Map<String, String> unpaid(Driver driver, String button) {
+        ShadowToast.reset();
+        int sent = SdkServer.requests(PAY).size();
+        driver.tap(button);
+        Map<String, String> request = waitForRequests(PAY, sent + 1).get(sent);
+        assertEquals("Payment failed. Please try again.", ShadowToast.getTextOfLatestToast());
+        return request;
+    }
+
+    /** Taps with the order paid, leaves by back as often as given and checks what the host got. */
+    private static void paid(Driver driver, String button, int backs, String channel, String orderNo) {
+        SdkServer.setPaid(true);
+        driver.tap(button);
+        if (backs > 0)
+            assertEquals("Payment successful.", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < backs; i++)
+            driver.back();
+        assertSame(driver.host(), driver.current());
+        String shown = ((TextView) ReflectionHelpers.getField(driver.host(), "resultView")).getText().toString();
+        assertTrue(shown, shown.startsWith("pay result -1 ") && shown.contains(" code=100000")
+                && shown.contains(" msg=paid") && shown.contains(" channel=" + channel)
+                && shown.contains(" orderNo=" + orderNo));
+    }
+
+    /** Taps with the order paid and checks that the web page the reply names is shown and loaded. */
+    private static void paidWeb(Driver driver, String button, String orderId) {
+        SdkServer.setPaid(true);
+        driver.tap(button);
+        WebPayFragment web = (WebPayFragment) screen(driver);
+        assertEquals(WEB + orderId, web.url);
+        WebView view = (WebView) web.getView().findViewById(ResourceUtil.getId(driver.current(), "mycard_web"));
+        assertEquals(WEB + orderId, shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static void assertSent(Map<String, String> request, String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            assertEquals(keysAndValues[i], keysAndValues[i + 1], request.get(keysAndValues[i]));
+    }
+
+    @Test
+    public void mycardSendsTheCardOnlyWhenFilledPaysTheWalletAtOnceAndOpensTheWebPage() {
+        Driver driver = payWith("item_mycard");
+        driver.type("card_pwd", "0000");
+        driver.tap("start_pay");
+        assertEquals(0, SdkServer.requests(PAY).size());
+        driver.type("card_no", "1234567890");
+        assertSent(unpaid(driver, "start_pay"), "cardNo", "1234567890", "cardPassword", "0000",
+                "payChannel", "1003000", "amount", "4.99", "productId", "gems_500");
+        assertSent(unpaid(driver, "wallet"), "payChannel", "1003001", "productId", "gems_500", "orderId", "game-order-1");
+        paidWeb(driver, "start_pay", "O1");
+    }
+
+    @Test
+    public void mycardMemberWalletPaysTheChosenAmount() {
+        Driver driver = payWithoutAmount("item_mycard");
+        driver.tap("wallet");
+        assertTrue(screen(driver) instanceof MycardFragment2);
+        assertSent(unpaid(driver, "pay"), "payChannel", "1003001", "amount", "300", "productId", "gems_500",
+                "orderId", "game-order-1");
+        paid(driver, "pay", 3, "1003001", "game-order-1");
+    }
+
+    @Test
+    public void billingPaysTheChosenCardsChosenAmount() {
+        Driver driver = payWith("item_mycard");
+        driver.tap("billing");
+        BillingFragment billing = (BillingFragment) screen(driver);
+        assertEquals("MCF-01", lastRequest("/v1/pay/mycard_billing_info.do").get("FactoryServiceID"));
+        driver.tap("card_choice");
+        ((ListView) billing.cardPopup.getContentView()).performItemClick(null, 1, 1);
+        driver.settle();
+        assertEquals("MCF-02", lastRequest("/v1/pay/mycard_billing_info.do").get("FactoryServiceID"));
+        driver.tap("amount_choice");
+        ((ListView) billing.amountPopup.getContentView()).performItemClick(null, 1, 1);
+        assertSent(unpaid(driver, "pay"), "amount", "300", "storeProductId", "MCB-300", "paymentId", "1003002");
+        paid(driver, "pay", 3, "1003002", "null");
+    }
+
+    @Test
+    public void molPointSendsTheCardPaysTheWalletAtOnceAndReturnsThePayment() {
+        Driver driver = payWith("item_mol");
+        driver.type("card_no", "MOL-111");
+        driver.type("card_pwd", "2222");
+        assertSent(unpaid(driver, "start_pay"), "cardNo", "MOL-111", "cardPwd", "2222", "payType", "1004000",
+                "amount", "4.99", "orderId", "game-order-1", "extraInfo", "player-42");
+        assertSent(unpaid(driver, "wallet"), "paymentId", "1004001", "productId", "game-order-1");
+        paid(driver, "start_pay", 0, "1004000", "null");
+    }
+
+    @Test
+    public void molWalletPaysTheChosenAmount() {
+        Driver driver = payWithoutAmount("item_mol");
+        driver.tap("wallet");
+        assertTrue(screen(driver) instanceof MolWalletFragment);
+        assertSent(unpaid(driver, "pay"), "paymentId", "1004001", "amount", "20");
+        paid(driver, "pay", 3, "1004001", "null");
+    }
+
+    @Test
+    public void indomogSendsTheVoucherPaysTheWalletAtOnceAndReturnsThePayment() {
+        Driver driver = payWith("item_indomog_voucher");
+        driver.type("card_no", "VOUCHER-9");
+        assertSent(unpaid(driver, "start_pay"), "cardPwd", "VOUCHER-9", "payType", "1005000", "amount", "4.99",
+                "orderId", "game-order-1", "extraInfo", "player-42");
+        assertSent(unpaid(driver, "wallet"), "payType", "1005001", "orderId", "game-order-1");
+        paid(driver, "start_pay", 0, "1005000", "null");
+    }
+
+    @Test
+    public void indomogAccountPaysTheChosenAmount() {
+        Driver driver = payWithoutAmount("item_indomog_voucher");
+        driver.tap("wallet");
+        assertTrue(screen(driver) instanceof IndomogAccountFragment);
+        assertSent(unpaid(driver, "pay"), "payType", "1005001", "amount", "50000", "orderId", "game-order-1");
+        paid(driver, "pay", 3, "1005001", "null");
+    }
+
+    @Test
+    public void boaPaysTheChosenAmount() {
+        Driver driver = payWith("item_boa");
+        assertSent(unpaid(driver, "pay"), "paymentId", "1009000", "amount", "5", "productId", "game-order-1");
+        paid(driver, "pay", 2, "1009000", "null");
+    }
+
+    @Test
+    public void nganPaysTheChosenAmount() {
+        Driver driver = payWith("item_ngan");
+        assertSent(unpaid(driver, "pay"), "payChannel", "1013000", "amount", "3", "productId", "gems_500",
+                "orderId", "game-order-1");
+        paid(driver, "pay", 2, "1013000", "game-order-1");
+    }
+
+    @Test
+    public void rixtyPaysTheChosenAmount() {
+        Driver driver = payWith("item_rixty");
+        assertSent(unpaid(driver, "pay"), "paymentId", "1014000", "amount", "4", "productId", "gems_500",
+                "extraInfo", "player-42");
+        paid(driver, "pay", 2, "1014000", "player-42");
+    }
+
+    @Test
+    public void defaultPayPaysTheChosenAmount() {
+        Driver driver = payWith("item_cherry");
+        assertSent(unpaid(driver, "pay"), "paymentId", "1011000", "amount", "1", "productId", "gems_500",
+                "extraData", "player-42");
+        paid(driver, "pay", 2, "1011000", "player-42");
+    }
+
+    @Test
+    public void conditionalPaySendsThePasswordAndHidesTheNumberForTheSecondChannel() {
+        Driver driver = payWith("item_zest");
+        driver.type("card_no", "Z-1");
+        driver.type("card_pwd", "Z-PIN");
+        assertSent(unpaid(driver, "start_pay"), "cardInfo", "Z-PIN", "paymentId", "1010000", "amount", "4.99",
+                "productId", "gems_500");
+        paid(driver, "start_pay", 0, "1010000", "null");
+        driver = payWith("item_tm");
+        assertEquals(View.GONE, driver.find("card_no").getVisibility());
+        driver.type("card_pwd", "T-PIN");
+        paid(driver, "start_pay", 0, "1010005", "null");
+        assertSent(lastRequest(PAY), "cardInfo", "T-PIN", "paymentId", "1010005");
+    }
+
+    @Test
+    public void fixedAmountPaySendsThePassword() {
+        Driver driver = payWith("item_vms");
+        assertEquals(View.GONE, driver.find("card_no").getVisibility());
+        driver.type("card_pwd", "V-PIN");
+        assertSent(unpaid(driver, "start_pay"), "cardInfo", "V-PIN", "paymentId", "1012000", "amount", "4.99",
+                "productId", "gems_500");
+        paid(driver, "start_pay", 0, "1012000", "null");
+    }
+
+    @Test
+    public void pointsSendsTheCard() {
+        Driver driver = payWith("item_mol_global");
+        driver.type("card_no", "P-1");
+        driver.type("card_pwd", "P-PIN");
+        assertSent(unpaid(driver, "start_pay"), "cardNo", "P-1", "cardPwd", "P-PIN", "payType", "1015000",
+                "amount", "4.99", "orderName", "gems_500");
+        paid(driver, "start_pay", 0, "1015000", "null");
+    }
+
+    @Test
+    public void simplePaySendsThePassword() {
+        Driver driver = payWith("item_vtt");
+        assertEquals(View.GONE, driver.find("card_no").getVisibility());
+        driver.type("card_pwd", "S-PIN");
+        assertSent(unpaid(driver, "start_pay"), "cardPassword", "S-PIN", "payChannel", "1016000", "amount", "4.99");
+        paid(driver, "start_pay", 0, "1016000", "null");
+    }
+
+    @Test
+    public void yandexPaysByMoneyBankOrCashOnTheWebPage() {
+        Driver driver = payWith("item_yandex");
+        assertSent(unpaid(driver, "money"), "paymentId", "1007000", "amount", "100", "productId", "gems_500",
+                "extraData", "player-42");
+        paidWeb(driver, "money", "O1");
+        driver.back();
+        paidWeb(driver, "bank", "O2");
+        assertSent(lastRequest(PAY), "paymentId", "1007001", "amount", "100");
+        driver.back();
+        paidWeb(driver, "cash", "O3");
+        assertSent(lastRequest(PAY), "paymentId", "1007002", "amount", "100");
+    }
+
+    @Test
+    public void yandexCardSendsTheCardAndOpensTheWebPage() {
+        Driver driver = payWith("item_yandex_card");
+        driver.type("card_no", "4000-1");
+        driver.type("card_pwd", "123");
+        assertSent(unpaid(driver, "start_pay"), "itemName", "4000-1", "currency", "123", "paymentId", "1008000",
+                "amount", "4.99", "productId", "gems_500");
+        paidWeb(driver, "start_pay", "O1");
+    }
+}
