@@ -34,7 +34,7 @@ public class HostActivity extends Activity {
         setContentView(layout);
     }
 
-    static Bundle payBundle() {
+    public static Bundle payBundle() {
         Bundle bundle = new Bundle();
         bundle.putFloat("amount", 4.99f);
         bundle.putString("productId", "gems_500");

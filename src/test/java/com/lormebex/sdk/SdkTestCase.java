@@ -1,5 +1,8 @@
 package com.lormebex.sdk;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import com.example.host.Driver;
 import com.example.host.HostActivity;
 import com.lormebex.sdk.json.JsonObject;
@@ -40,6 +43,22 @@ public abstract class SdkTestCase {
         driver.tap("Buy 500 gems");
         driver.tap(item);
         return driver;
+    }
+
+    /** The example game on the screen of that payment, paying its own order with these changes. */
+    protected static Driver payWith(String item, Bundle changes) {
+        Driver driver = hostWithoutExchange();
+        Bundle order = HostActivity.payBundle();
+        order.putAll(changes);
+        GumpSDK.pay(driver.host(), order, "pay-1");
+        driver.settle();
+        driver.tap(item);
+        return driver;
+    }
+
+    /** What the example game shows of the result it received. */
+    protected static String hostResult(Driver driver) {
+        return ReflectionHelpers.<TextView>getField(driver.host(), "resultView").getText().toString();
     }
 
     /** The last request to the path, waiting a little for requests sent from threads. */

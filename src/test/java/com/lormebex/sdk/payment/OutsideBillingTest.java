@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.android.easy2pay.Easy2Pay;
 import com.example.host.Driver;
 import com.example.host.HostActivity;
-import com.lormebex.sdk.GumpSDK;
 import com.lormebex.sdk.PaymentActivity;
 import com.lormebex.sdk.SdkTestCase;
 import com.upay.billing.sdk.Upay;
@@ -125,14 +123,10 @@ public class OutsideBillingTest extends SdkTestCase {
 
     /** The example game on the screen of that payment, paying its own bundle plus these strings. */
     private static Driver payWith(String item, String... extras) {
-        Driver driver = hostWithoutExchange();
-        Bundle bundle = ReflectionHelpers.callStaticMethod(HostActivity.class, "payBundle");
+        Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2)
             bundle.putString(extras[i], extras[i + 1]);
-        GumpSDK.pay(driver.host(), bundle, "pay-1");
-        driver.settle();
-        driver.tap(item);
-        return driver;
+        return payWith(item, bundle);
     }
 
     /** The billing app answers PaymentActivity under the helper's request code. */
@@ -159,7 +153,7 @@ public class OutsideBillingTest extends SdkTestCase {
 
     private static void assertHostResult(Driver driver, String... parts) {
         assertTrue(driver.current() instanceof HostActivity);
-        String shown = ((TextView) ReflectionHelpers.getField(driver.host(), "resultView")).getText().toString();
+        String shown = hostResult(driver);
         assertTrue(shown, shown.startsWith("pay result -1 "));
         for (String part : parts)
             assertTrue(shown, shown.contains(part));

@@ -11,16 +11,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.host.Driver;
-import com.lormebex.sdk.GumpSDK;
 import com.lormebex.sdk.SdkTestCase;
 import com.lormebex.sdk.util.ResourceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -32,19 +29,9 @@ public class ServerPaymentsTest extends SdkTestCase {
 
     /** The example host's order with amount 0, so the wallet buttons open their screens. */
     private static Driver payWithoutAmount(String item) {
-        Driver driver = hostWithoutExchange();
-        Bundle order = new Bundle();
-        order.putFloat("amount", 0f);
-        order.putString("productId", "gems_500");
-        order.putString("productName", "500 gems");
-        order.putString("orderId", "game-order-1");
-        order.putString("extraInfo", "player-42");
-        order.putString("userId", "player-42");
-        order.putString("notifyUrl", "http://game.example/notify");
-        GumpSDK.pay(driver.host(), order, "pay-1");
-        driver.settle();
-        driver.tap(item);
-        return driver;
+        Bundle noAmount = new Bundle();
+        noAmount.putFloat("amount", 0f);
+        return payWith(item, noAmount);
     }
 
     private static Fragment screen(Driver driver) {
@@ -71,7 +58,7 @@ public class ServerPaymentsTest extends SdkTestCase {
         for (int i = 0; i < backs; i++)
             driver.back();
         assertSame(driver.host(), driver.current());
-        String shown = ((TextView) ReflectionHelpers.getField(driver.host(), "resultView")).getText().toString();
+        String shown = hostResult(driver);
         assertTrue(shown, shown.startsWith("pay result -1 ") && shown.contains(" code=100000")
                 && shown.contains(" msg=paid") && shown.contains(" channel=" + channel)
                 && shown.contains(" orderNo=" + orderNo));
