@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.example.host.Driver;
 import com.lormebex.sdk.SdkTestCase;
 import com.lormebex.sdk.util.ResourceUtil;
+import com.lormebex.sdk.web.JSPay;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -254,5 +255,9 @@ public class ServerPaymentsTest extends SdkTestCase {
         assertSent(unpaid(driver, "start_pay"), "itemName", "4000-1", "currency", "123", "paymentId", "1008000",
                 "amount", "4.99", "productId", "gems_500");
         paidWeb(driver, "start_pay", "O1");
+        WebView page = (WebView) driver.find("mycard_web");
+        ((JSPay) shadowOf(page).getJavascriptInterface("sdk")).close();
+        driver.settle();
+        assertTrue(hostResult(driver), hostResult(driver).startsWith("pay result -1 ") && hostResult(driver).contains(" code=-3"));
     }
 }
