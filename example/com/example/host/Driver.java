@@ -123,9 +123,15 @@ public class Driver {
         return true;
     }
 
-    public View find(String name) {
+    /** The dialog in front of the screen, other than a network task's progress; null if none. */
+    private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog))
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
+    }
+
+    public View find(String name) {
+        Dialog dialog = shownDialog();
+        if (dialog != null)
             return findByText(dialog.getWindow().getDecorView(), name);
         View root = current().getWindow().getDecorView();
         int id = ResourceUtil.getId(current(), name);
@@ -148,8 +154,8 @@ public class Driver {
     public String screen() {
         List<String> texts = new ArrayList<String>();
         collect(current().getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog))
+        Dialog dialog = shownDialog();
+        if (dialog != null)
             collect(dialog.getWindow().getDecorView(), texts);
         return String.join(" | ", texts);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Parcel;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -61,8 +60,7 @@ public class PaymentChoiceTest extends SdkTestCase {
     @Test
     public void theAmountDropdownListsTheRatiosAndKeepsThePickedOne() {
         Driver driver = payWith("item_boa");
-        BaseAmountFragment screen = (BaseAmountFragment) ((FragmentActivity) driver.current()).getSupportFragmentManager()
-                .findFragmentById(ResourceUtil.getId(driver.current(), "container"));
+        BaseAmountFragment screen = (BaseAmountFragment) screen(driver);
         assertTrue(screen instanceof BoaPaymentFragment);
         assertEquals("5.0USD", ((TextView) driver.find("tv_amount")).getText().toString());
         assertEquals(5, screen.selectedAmount);

@@ -1,11 +1,14 @@
 package com.lormebex.sdk;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.example.host.Driver;
 import com.example.host.HostActivity;
 import com.lormebex.sdk.json.JsonObject;
+import com.lormebex.sdk.util.ResourceUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -54,6 +57,12 @@ public abstract class SdkTestCase {
         driver.settle();
         driver.tap(item);
         return driver;
+    }
+
+    /** The screen that the current activity's container shows. */
+    protected static Fragment screen(Driver driver) {
+        FragmentActivity activity = (FragmentActivity) driver.current();
+        return activity.getSupportFragmentManager().findFragmentById(ResourceUtil.getId(activity, "container"));
     }
 
     /** What the example game shows of the result it received. */

@@ -49,13 +49,12 @@ public class JsonObject {
         return array == null ? null : new PayListJson(array);
     }
 
-    public JsonObject put(String key, Object value) throws JsonException {
+    public void put(String key, Object value) throws JsonException {
         try {
-            json.put(key, value instanceof JsonObject ? ((JsonObject) value).json : value);
+            json.put(key, value);
         } catch (JSONException e) {
             throw new JsonException(e);
         }
-        return this;
     }
 
     @Override

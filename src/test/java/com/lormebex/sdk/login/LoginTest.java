@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.example.host.Driver;
@@ -14,7 +13,6 @@ import com.lormebex.sdk.ContainerActivity;
 import com.lormebex.sdk.ExchangeWindow;
 import com.lormebex.sdk.GumpPreference;
 import com.lormebex.sdk.SdkTestCase;
-import com.lormebex.sdk.util.ResourceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 public class LoginTest extends SdkTestCase {
-
-    private static Object screen(Driver driver) {
-        return ((FragmentActivity) driver.current()).getSupportFragmentManager()
-                .findFragmentById(ResourceUtil.getId(driver.current(), "container"));
-    }
 
     private static void submit(Driver driver, String email, String password) {
         driver.type("username", email);

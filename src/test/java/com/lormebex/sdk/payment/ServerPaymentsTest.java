@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -33,11 +31,6 @@ public class ServerPaymentsTest extends SdkTestCase {
         Bundle noAmount = new Bundle();
         noAmount.putFloat("amount", 0f);
         return payWith(item, noAmount);
-    }
-
-    private static Fragment screen(Driver driver) {
-        FragmentActivity activity = (FragmentActivity) driver.current();
-        return activity.getSupportFragmentManager().findFragmentById(ResourceUtil.getId(activity, "container"));
     }
 
     /** Taps with the order unpaid, checks the pay_error toast and returns the request sent. */
