@@ -43,6 +43,18 @@ public class HostActivity extends Activity {
         bundle.putString("extraInfo", "player-42");
         bundle.putString("userId", "player-42");
         bundle.putString("notifyUrl", "http://game.example/notify");
+        bundle.putString("serviceId", "gems-service");
+        bundle.putString("merchantId", "game-merchant");
+        bundle.putString("orderNo", "game-order-1");
+        bundle.putString("orderName", "gem order");
+        bundle.putString("sessionKey", "session-42");
+        bundle.putString("channel", "main");
+        bundle.putString("payType", "card");
+        bundle.putString("txId", "tx-1");
+        bundle.putString("ptxId", "ptx-1");
+        bundle.putString("extraData", "extra-1");
+        bundle.putString("payOrderId", "pay-order-1");
+        bundle.putString("product", "gems-pack");
         return bundle;
     }
 

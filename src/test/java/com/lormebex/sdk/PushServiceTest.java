@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.lormebex.sdk.util.NotificationBuilder;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,8 @@ public class PushServiceTest extends SdkTestCase {
         Notification first = shadowOf(manager).getNotification(2);
         assertEquals("Welcome", first.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Thanks for playing", first.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(NotificationBuilder.CHANNEL_ID, first.getChannelId());
+        assertEquals("Game news", manager.getNotificationChannel(first.getChannelId()).getName());
         assertEquals("Gems are 20% off today", shadowOf(manager).getNotification(3).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, waitForRequests("/ping", 2).size());
         for (Map<String, String> ack : SdkServer.requests("/ping"))

@@ -84,10 +84,10 @@ public class GooglePayFragment extends PaymentResultFragment {
         // This is registered after preselection, so the preselecting check() does not reach
         // RatioSelectListener and the intro text is set directly instead.
         this.choiceGroup.setOnCheckedChangeListener(new RatioSelectListener(this));
-        // -1 is taken as nothing checked. The fallback check on the sixth button runs after the
-        // listener is attached, so it goes through the listener.
+        // -1 is taken as nothing checked. The fallback check on the first button, the first
+        // ratio's, runs after the listener is attached, so it goes through the listener.
         if (this.choiceGroup.getCheckedRadioButtonId() == -1) {
-            this.choiceGroup.check(ResourceUtil.getId(this.getActivity(), "choice6"));
+            this.choiceGroup.check(ResourceUtil.getId(this.getActivity(), "choice1"));
         }
 
         this.payButton.setOnClickListener(new PayClickListener2(this, ptxId, userId));

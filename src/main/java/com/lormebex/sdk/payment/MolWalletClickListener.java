@@ -23,7 +23,7 @@ class MolWalletClickListener implements View.OnClickListener{
         MolWalletFragment fragment = new MolWalletFragment();
         // Without a fixed amount the wallet screen is shown first; otherwise pay right away
         if (owner.amount <= 0) {
-            owner.reportPageView(owner.payment.id + "");
+            owner.reportPageView(owner.payment.wallet.id + "");
             Bundle il = new Bundle();
             il.putBundle(Constants.Extras.PAY_ARGS, args);
             il.putParcelable(Constants.Extras.PAYMENT, owner.payment.wallet);

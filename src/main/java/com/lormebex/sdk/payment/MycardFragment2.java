@@ -10,8 +10,8 @@ import com.lormebex.sdk.payment.ui.WalletAmountChoiceFragment;
 import com.lormebex.sdk.util.ResourceUtil;
 
 /**
- * Amount-choice screen for this channel. The order is placed by MycardOrderTask using the amount
- * the user selected.
+ * Amount-choice screen for this channel. The order is placed by MycardOrderTask using the game's
+ * amount, or else the amount the user selected.
  */
 public class MycardFragment2 extends WalletAmountChoiceFragment {
 
@@ -33,8 +33,11 @@ public class MycardFragment2 extends WalletAmountChoiceFragment {
      */
     @Override
     public void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
-        reportPaySubmit(payment.id + "");
-        arg.getFloat(Constants.Extras.AMOUNT);
+        reportPaySubmit(ctx, payment.id + "");
+        // The game's amount, when it gives one, is sent as a whole number instead of a picked one.
+        float amount = arg.getFloat(Constants.Extras.AMOUNT);
+        if (amount > 0)
+            selectedAmount = (int) amount;
         String merchantId = arg.getString(Constants.Extras.NOTIFY_URL);
         String orderNo = arg.getString(Constants.Extras.ORDER_ID);
         String productName = arg.getString(Constants.Extras.PRODUCT_NAME);

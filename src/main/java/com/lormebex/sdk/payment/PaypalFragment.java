@@ -135,6 +135,7 @@ public class PaypalFragment extends PaymentResultFragment {
                 }
             }
         }
+        amountHint = ResourceUtil.getString(getActivity(), "paypal_amount_hint");
         amountInput.setHint(amountHint);
         // Listeners are attached after the preselection above, so setting up the screen does not
         // trigger them.

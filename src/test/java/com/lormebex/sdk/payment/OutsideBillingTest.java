@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.easy2pay.Easy2Pay;
@@ -13,6 +11,7 @@ import com.example.host.Driver;
 import com.example.host.HostActivity;
 import com.lormebex.sdk.PaymentActivity;
 import com.lormebex.sdk.SdkTestCase;
+import com.lormebex.sdk.util.ResourceUtil;
 import com.upay.billing.sdk.Upay;
 import com.zensara.sdk.CodaSDK;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Map;
 
@@ -42,11 +39,10 @@ public class OutsideBillingTest extends SdkTestCase {
 
     @Test
     public void googlePlayOrdersTheCheckedRatioLogsAnUnpaidPurchaseAndReportsAPaidOne() {
-        Driver driver = payWith("item_gp", "txId", "tx-7", "ptxId", "ptx-7");
+        Driver driver = payWith("item_gp");
         driver.tap("pay");
-        assertOrder("gp", "1001000", "amount", "4.99", "productId", "gems.medium", "txId", "tx-7", "ptxId", "ptx-7",
+        assertOrder("gp", "1001000", "amount", "4.99", "productId", "gems.medium", "txId", "tx-1", "ptxId", "ptx-1",
                 "userId", "player-42");
-        answerBilling(driver);
         assertTrue(ShadowLog.getLogsForTag("GoogleFragment").stream()
                 .anyMatch(log -> log.msg.startsWith("Purchase finished: ") && log.msg.endsWith("purchase: null")));
         assertEquals(0, SdkServer.requests("/v1/pay/gp.do").size());
@@ -55,14 +51,26 @@ public class OutsideBillingTest extends SdkTestCase {
         com.a.a.a.a.d.setPaid(true);
         SdkServer.setPaid(true);
         driver.tap("pay");
-        answerBilling(driver);
         assertTrue(lastRequest("/v1/pay/gp.do").get("purchase").contains("\"developerPayload\":\"O2\""));
-        assertHostResult(driver, "code=100000", "orderId=O2", "extraInfo=tx-7");
+        assertHostResult(driver, "code=100000", "orderId=O2", "extraInfo=tx-1");
+    }
+
+    @Test
+    public void googlePlayChecksTheFirstProductWhenTheAmountMatchesNone() {
+        Bundle amount = new Bundle();
+        amount.putFloat("amount", 1f);
+        Driver driver = payWith("item_gp", amount);
+        GooglePayFragment screen = (GooglePayFragment) screen(driver);
+        assertEquals(ResourceUtil.getId(driver.current(), "choice1"), screen.choiceGroup.getCheckedRadioButtonId());
+        driver.tap("pay");
+        assertOrder("gp", "1001000", "amount", "0.99", "productId", "gems.small");
     }
 
     @Test
     public void paypalOrdersTheCheckedRatioLogsACancelledCheckoutAndReturnsAConfirmedOne() {
-        Driver driver = payWith("item_paypal", "product", "gems-pack");
+        Driver driver = payWith("item_paypal");
+        driver.type("amount", "4.5");
+        assertEquals("Pick an amount or type a whole number", ShadowToast.getTextOfLatestToast());
         driver.tap("choice1");
         driver.tap("pay");
         assertOrder("paypal", "1002000", "amount", "2.99", "productId", "gems-pack", "productName", "500 gems",
@@ -78,22 +86,22 @@ public class OutsideBillingTest extends SdkTestCase {
 
     @Test
     public void codaOrdersTheFirstAmountToastsAClosedPaymentAndReturnsAPaidOne() {
-        Driver driver = payWith("item_coda", "extraData", "extra-7");
+        Driver driver = payWith("item_coda");
         driver.tap("pay");
-        assertOrder("coda", "1020000", "amount", "50", "productId", "gems_500", "userId", "player-42", "extraData", "extra-7");
+        assertOrder("coda", "1020000", "amount", "50", "productId", "gems_500", "userId", "player-42", "extraData", "extra-1");
         assertEquals("Payment failed. Please try again.", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.current() instanceof PaymentActivity);
 
         CodaSDK.setPaid(true);
         driver.tap("pay");
-        assertHostResult(driver, "code=100000", "orderId=O2", "extraData=extra-7", "msg=Payment successful");
+        assertHostResult(driver, "code=100000", "orderId=O2", "extraData=extra-1", "msg=Payment successful");
     }
 
     @Test
     public void easy2PayOrdersTheFirstAmountShowsTheChargeFailureAndSetsTheResultOnConfirm() {
-        Driver driver = payWith("item_ep_th", "extraData", "extra-7");
+        Driver driver = payWith("item_ep_th");
         driver.tap("pay");
-        assertOrder("easy2pay", "1006000", "amount", "30", "productId", "gems_500", "userId", "player-42", "extraData", "extra-7");
+        assertOrder("easy2pay", "1006000", "amount", "30", "productId", "gems_500", "userId", "player-42", "extraData", "extra-1");
         assertEquals("Charging fail! Please try again later.", dialogMessage());
         assertTrue(ShadowLog.getLogsForTag("Easy2Pay").stream().anyMatch(log -> log.msg.contains("Error(306) -- charge fail")));
         driver.tap("OK");
@@ -105,7 +113,7 @@ public class OutsideBillingTest extends SdkTestCase {
         // OK only sets the result; the player leaves the screen and the list with Back.
         driver.back();
         driver.back();
-        assertHostResult(driver, "code=100000", "ptxId=O2", "txId=extra-7", "msg=Charged 30");
+        assertHostResult(driver, "code=100000", "ptxId=O2", "txId=extra-1", "msg=Charged 30");
     }
 
     @Test
@@ -119,22 +127,6 @@ public class OutsideBillingTest extends SdkTestCase {
         driver.tap("Buy 500 gems");
         driver.tap("item_12call");
         assertHostResult(driver, "code=100000", "orderId=O2", "msg=O2", "extraInfo=player-42");
-    }
-
-    /** The example game on the screen of that payment, paying its own bundle plus these strings. */
-    private static Driver payWith(String item, String... extras) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < extras.length; i += 2)
-            bundle.putString(extras[i], extras[i + 1]);
-        return payWith(item, bundle);
-    }
-
-    /** The billing app answers PaymentActivity under the helper's request code. */
-    private static void answerBilling(Driver driver) {
-        ReflectionHelpers.callInstanceMethod(driver.current(), "onActivityResult",
-                ClassParameter.from(int.class, 10001), ClassParameter.from(int.class, Activity.RESULT_OK),
-                ClassParameter.from(Intent.class, null));
-        driver.settle();
     }
 
     private static String dialogMessage() {

@@ -18,6 +18,8 @@ import com.lormebex.sdk.web.JSPay;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.SdkServer;
@@ -41,6 +43,20 @@ public class ServerPaymentsTest extends SdkTestCase {
         Map<String, String> request = waitForRequests(PAY, sent + 1).get(sent);
         assertEquals("Payment failed. Please try again.", ShadowToast.getTextOfLatestToast());
         return request;
+    }
+
+    /**
+     * Taps the wallet with the game's amount: checks the unpaid order sent and that the wallet's
+     * submit_pay ping arrives with no thread ending in an exception.
+     */
+    private static void walletAtOnce(Driver driver, String walletId, String... keysAndValues) {
+        List<Throwable> uncaught = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        assertSent(unpaid(driver, "wallet"), keysAndValues);
+        assertTrue(pinged("submit_pay", "paygateId", walletId));
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", uncaught.toString());
     }
 
     /** Taps with the order paid, leaves by back as often as given and checks what the host got. */
@@ -82,8 +98,8 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_no", "1234567890");
         assertSent(unpaid(driver, "start_pay"), "cardNo", "1234567890", "cardPassword", "0000",
                 "payChannel", "1003000", "amount", "4.99", "productId", "gems_500");
-        assertSent(unpaid(driver, "wallet"), "payChannel", "1003001", "productId", "gems_500", "orderId", "game-order-1");
-        paidWeb(driver, "start_pay", "O1");
+        walletAtOnce(driver, "1003001", "amount", "4", "payChannel", "1003001", "productId", "gems_500", "orderId", "game-order-1");
+        paidWeb(driver, "start_pay", "gems-service");
     }
 
     @Test
@@ -109,7 +125,7 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.tap("amount_choice");
         ((ListView) billing.amountPopup.getContentView()).performItemClick(null, 1, 1);
         assertSent(unpaid(driver, "pay"), "amount", "300", "storeProductId", "MCB-300", "paymentId", "1003002");
-        paid(driver, "pay", 3, "1003002", "null");
+        paid(driver, "pay", 3, "1003002", "game-merchant");
     }
 
     @Test
@@ -119,8 +135,8 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_pwd", "2222");
         assertSent(unpaid(driver, "start_pay"), "cardNo", "MOL-111", "cardPwd", "2222", "payType", "1004000",
                 "amount", "4.99", "orderId", "game-order-1", "extraInfo", "player-42");
-        assertSent(unpaid(driver, "wallet"), "paymentId", "1004001", "productId", "game-order-1");
-        paid(driver, "start_pay", 0, "1004000", "null");
+        walletAtOnce(driver, "1004001", "amount", "4", "paymentId", "1004001", "productId", "game-order-1");
+        paid(driver, "start_pay", 0, "1004000", "session-42");
     }
 
     @Test
@@ -128,8 +144,9 @@ public class ServerPaymentsTest extends SdkTestCase {
         Driver driver = payWithoutAmount("item_mol");
         driver.tap("wallet");
         assertTrue(screen(driver) instanceof MolWalletFragment);
+        assertTrue(pinged("page_view", "pageId", "1004001"));
         assertSent(unpaid(driver, "pay"), "paymentId", "1004001", "amount", "20");
-        paid(driver, "pay", 3, "1004001", "null");
+        paid(driver, "pay", 3, "1004001", "session-42");
     }
 
     @Test
@@ -138,8 +155,8 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_no", "VOUCHER-9");
         assertSent(unpaid(driver, "start_pay"), "cardPwd", "VOUCHER-9", "payType", "1005000", "amount", "4.99",
                 "orderId", "game-order-1", "extraInfo", "player-42");
-        assertSent(unpaid(driver, "wallet"), "payType", "1005001", "orderId", "game-order-1");
-        paid(driver, "start_pay", 0, "1005000", "null");
+        walletAtOnce(driver, "1005001", "amount", "4", "payType", "1005001", "orderId", "game-order-1");
+        paid(driver, "start_pay", 0, "1005000", "session-42");
     }
 
     @Test
@@ -148,14 +165,14 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.tap("wallet");
         assertTrue(screen(driver) instanceof IndomogAccountFragment);
         assertSent(unpaid(driver, "pay"), "payType", "1005001", "amount", "50000", "orderId", "game-order-1");
-        paid(driver, "pay", 3, "1005001", "null");
+        paid(driver, "pay", 3, "1005001", "session-42");
     }
 
     @Test
     public void boaPaysTheChosenAmount() {
         Driver driver = payWith("item_boa");
         assertSent(unpaid(driver, "pay"), "paymentId", "1009000", "amount", "5", "productId", "game-order-1");
-        paid(driver, "pay", 2, "1009000", "null");
+        paid(driver, "pay", 2, "1009000", "session-42");
     }
 
     @Test
@@ -189,11 +206,11 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_pwd", "Z-PIN");
         assertSent(unpaid(driver, "start_pay"), "cardInfo", "Z-PIN", "paymentId", "1010000", "amount", "4.99",
                 "productId", "gems_500");
-        paid(driver, "start_pay", 0, "1010000", "null");
+        paid(driver, "start_pay", 0, "1010000", "game-order-1");
         driver = payWith("item_tm");
         assertEquals(View.GONE, driver.find("card_no").getVisibility());
         driver.type("card_pwd", "T-PIN");
-        paid(driver, "start_pay", 0, "1010005", "null");
+        paid(driver, "start_pay", 0, "1010005", "game-order-1");
         assertSent(lastRequest(PAY), "cardInfo", "T-PIN", "paymentId", "1010005");
     }
 
@@ -204,7 +221,7 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_pwd", "V-PIN");
         assertSent(unpaid(driver, "start_pay"), "cardInfo", "V-PIN", "paymentId", "1012000", "amount", "4.99",
                 "productId", "gems_500");
-        paid(driver, "start_pay", 0, "1012000", "null");
+        paid(driver, "start_pay", 0, "1012000", "game-order-1");
     }
 
     @Test
@@ -214,7 +231,7 @@ public class ServerPaymentsTest extends SdkTestCase {
         driver.type("card_pwd", "P-PIN");
         assertSent(unpaid(driver, "start_pay"), "cardNo", "P-1", "cardPwd", "P-PIN", "payType", "1015000",
                 "amount", "4.99", "orderName", "gems_500");
-        paid(driver, "start_pay", 0, "1015000", "null");
+        paid(driver, "start_pay", 0, "1015000", "game-order-1");
     }
 
     @Test
@@ -223,7 +240,7 @@ public class ServerPaymentsTest extends SdkTestCase {
         assertEquals(View.GONE, driver.find("card_no").getVisibility());
         driver.type("card_pwd", "S-PIN");
         assertSent(unpaid(driver, "start_pay"), "cardPassword", "S-PIN", "payChannel", "1016000", "amount", "4.99");
-        paid(driver, "start_pay", 0, "1016000", "null");
+        paid(driver, "start_pay", 0, "1016000", "game-order-1");
     }
 
     @Test

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the obfuscated in-app billing helper: setup always succeeds, the inventory lists
  * the purchases made through any helper and not yet consumed, and every purchase is unpaid unless
- * a test calls setPaid(true). Launching a purchase starts no activity; it only records the
- * request, and a(requestCode, resultCode, data) (what PaymentActivity.onActivityResult calls)
- * completes it and calls the purchase listener.
+ * a test calls setPaid(true). Launching a purchase records the request and starts the stand-in
+ * PurchaseActivity for result; a(requestCode, resultCode, data), which
+ * PaymentActivity.onActivityResult calls with its answer, completes it and calls the purchase
+ * listener.
  */
 package com.a.a.a.a;
 
@@ -38,7 +39,7 @@ public class d {
         void a(k result, l inventory);
     }
 
-    private static boolean paid;
+    static boolean paid;
     /** Owned, not yet consumed purchases; they belong to the account, not to one helper. */
     private static final List<m> owned = new ArrayList<m>();
 
@@ -68,6 +69,7 @@ public class d {
         pendingProductId = productId;
         pendingPayload = payload;
         pendingListener = listener;
+        activity.startActivityForResult(new Intent(activity, PurchaseActivity.class), requestCode);
     }
 
     public boolean a(int requestCode, int resultCode, Intent data) {
@@ -76,7 +78,7 @@ public class d {
         }
         c listener = pendingListener;
         pendingListener = null;
-        if (!paid) {
+        if (resultCode != Activity.RESULT_OK) {
             listener.a(new k(k.USER_CANCELED, "Purchase not paid."), null);
             return true;
         }

@@ -1,6 +1,5 @@
 package com.lormebex.sdk.payment.ui;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.lormebex.sdk.GumpSDK;
@@ -14,19 +13,17 @@ import com.lormebex.sdk.util.NetworkUtil;
  * Posts a "submit_pay" ping carrying the paygate id. The response is ignored.
  */
 class PaySubmitPingThread extends  Thread {
-    final PaymentResultFragment fragment;
+    final Context context;
     private final String paygateId;
 
-    PaySubmitPingThread(PaymentResultFragment fragment, String paygateId) {
-        this.fragment = fragment;
+    PaySubmitPingThread(Context context, String paygateId) {
+        this.context = context;
         this.paygateId = paygateId;
     }
 
     public void run(){
-        // The activity is read once and its application context is reused below. If the fragment
-        // is already detached, this is null and the next line throws.
-        Activity activity = fragment.getActivity();
-        Context context = activity.getApplicationContext();
+        // The application context of the context the screen was given is reused below.
+        Context context = this.context.getApplicationContext();
         ApiClient apiClient = ApiClient.with(context, "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);

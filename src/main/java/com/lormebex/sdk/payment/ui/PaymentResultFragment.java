@@ -75,7 +75,13 @@ public class PaymentResultFragment extends Fragment {
         thread.start();
     }
     public void reportPaySubmit(String paygateId){
-        Thread thread = new PaySubmitPingThread(this, paygateId);
+        reportPaySubmit(getActivity(), paygateId);
+    }
+    /**
+     * With the context a screen pays in, so a screen that pays without being attached reports too.
+     */
+    public void reportPaySubmit(Context context, String paygateId){
+        Thread thread = new PaySubmitPingThread(context, paygateId);
         thread.start();
 
     }
