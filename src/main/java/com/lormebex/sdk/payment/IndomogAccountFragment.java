@@ -23,9 +23,7 @@ public class IndomogAccountFragment extends WalletAmountChoiceFragment {
     protected void onPaymentPrepared(Context context, Payment payment, Bundle payArgs) {
         reportPaySubmit(context, payment.id+"");
         float amount = payArgs.getFloat(Constants.Extras.AMOUNT);
-        // The game's amount, when it gives one, is sent as a whole number instead of a picked one.
-        if (amount > 0)
-            selectedAmount = (int) amount;
+        useGameAmount(amount);
         String orderName = payArgs.getString(Constants.Extras.ORDER_NAME);
         String sessionKey = payArgs.getString(Constants.Extras.SESSION_KEY);
         String orderId = payArgs.getString(Constants.Extras.ORDER_ID);

@@ -34,10 +34,7 @@ public class MycardFragment2 extends WalletAmountChoiceFragment {
     @Override
     public void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
         reportPaySubmit(ctx, payment.id + "");
-        // The game's amount, when it gives one, is sent as a whole number instead of a picked one.
-        float amount = arg.getFloat(Constants.Extras.AMOUNT);
-        if (amount > 0)
-            selectedAmount = (int) amount;
+        useGameAmount(arg.getFloat(Constants.Extras.AMOUNT));
         String merchantId = arg.getString(Constants.Extras.NOTIFY_URL);
         String orderNo = arg.getString(Constants.Extras.ORDER_ID);
         String productName = arg.getString(Constants.Extras.PRODUCT_NAME);

@@ -16,12 +16,14 @@ public class NotificationBuilder {
     public static final String CHANNEL_ID = "lormebex_push";
 
     public Notification build(Context context, PushMessage message) {
-        Notification.Builder builder = new Notification.Builder(context);
+        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     ResourceUtil.getString(context, "push_channel"), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(context);
         }
         return builder
                 .setSmallIcon(ResourceUtil.getDrawableId(context, message.icon))

@@ -30,4 +30,12 @@ public abstract class WalletAmountChoiceFragment extends BaseAmountFragment {
         super.onActivityCreated(savedInstanceState);
         payButton.setOnClickListener(new WalletPayClickListener(this));
     }
+
+    /**
+     * The game's amount, when it gives one, is sent as a whole number instead of a picked one.
+     */
+    protected void useGameAmount(float amount) {
+        if (amount > 0)
+            selectedAmount = (int) amount;
+    }
 }
