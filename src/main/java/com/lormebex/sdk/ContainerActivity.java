@@ -57,6 +57,10 @@ public class ContainerActivity extends FragmentActivity {
 	private void showFragment(int actionType) {
 		initViews();
 		setBtnBackVisibility(View.INVISIBLE);
+		// A recreated container keeps the screen it restored.
+		if (getSupportFragmentManager().findFragmentById(ResourceUtil.getId(this, "container")) != null) {
+			return;
+		}
 		Fragment actionFragment = new ActionFragment();
 		Bundle argsBundle = new Bundle();
 		argsBundle.putInt("actionType", actionType);

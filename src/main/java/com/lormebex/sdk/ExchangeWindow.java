@@ -35,7 +35,8 @@ public class ExchangeWindow extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(returnActivity != null){
+		// A window recreated after a configuration change is not finishing and keeps returnActivity.
+		if(returnActivity != null && isFinishing()){
 			GumpSDK.start(returnActivity);
 			returnActivity = null;
 		}

@@ -1,6 +1,7 @@
 package com.lormebex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,6 +13,7 @@ import com.lormebex.sdk.util.NotificationBuilder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -43,5 +45,14 @@ public class PushServiceTest extends SdkTestCase {
         service.pushTask.run();
         assertEquals(2, shadowOf(manager).size());
         assertEquals(2, SdkServer.requests("/v1/push/messages.do").size());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsItsTimer() {
+        ServiceController<PushService> controller = Robolectric.buildService(PushService.class).create();
+        Timer timer = ReflectionHelpers.getField(controller.get(), "timer");
+        controller.destroy();
+        // A cancelled timer takes no new task.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new PushNotifyTask(controller.get()), 60000));
     }
 }

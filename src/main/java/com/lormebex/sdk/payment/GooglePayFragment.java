@@ -91,7 +91,11 @@ public class GooglePayFragment extends PaymentResultFragment {
         }
 
         this.payButton.setOnClickListener(new PayClickListener2(this, ptxId, userId));
-        // helper is static, so creating it here replaces any instance left by an earlier fragment.
+        // helper is static, so an instance left by an earlier fragment is disposed before it is
+        // replaced.
+        if (GooglePayFragment.helper != null) {
+            GooglePayFragment.helper.a();
+        }
         GooglePayFragment.helper = new com.a.a.a.a.d(this.getActivity(), this.publicKey);
         GooglePayFragment.helper.a(new SetupFinishedListener(this));
     }

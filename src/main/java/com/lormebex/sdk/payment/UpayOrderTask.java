@@ -57,6 +57,9 @@ class UpayOrderTask extends BaseNetTask {
             JsonObject json = (JsonObject) resp.getData();
             if (json != null && json.getInt("code") == 100000) {
                 this.fragment.startUpayPayment(json.getJsonObject("data").getString(Constants.Extras.ORDER_ID), this.extraInfo);
+            } else {
+                Toast.makeText(this.fragment.getActivity(),
+                        ResourceUtil.getString(this.fragment.getActivity(), "pay_error"), 0).show();
             }
         } else {
             Toast.makeText(this.fragment.getActivity(),

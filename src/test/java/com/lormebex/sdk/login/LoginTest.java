@@ -3,8 +3,11 @@ package com.lormebex.sdk.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.host.Driver;
@@ -13,9 +16,12 @@ import com.lormebex.sdk.ContainerActivity;
 import com.lormebex.sdk.ExchangeWindow;
 import com.lormebex.sdk.GumpPreference;
 import com.lormebex.sdk.SdkTestCase;
+import com.lormebex.sdk.util.ResourceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -85,5 +91,16 @@ public class LoginTest extends SdkTestCase {
         assertTrue(driver.screen(), driver.screen().contains("login result " + Activity.RESULT_CANCELED));
         driver.tap("Log in");
         assertTrue(driver.current() instanceof ContainerActivity);
+    }
+
+    @Test
+    public void aRecreatedContainerKeepsItsScreenAndTypedEmail() {
+        ActivityController<ContainerActivity> container = Robolectric.buildActivity(ContainerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) container.get().findViewById(ResourceUtil.getId(container.get(), "username"))).setText("new@player.example");
+        container.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText username = (EditText) container.get().findViewById(ResourceUtil.getId(container.get(), "username"));
+        assertEquals("new@player.example", username.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.lormebex.sdk.payment.ui;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.lormebex.sdk.GumpSDK;
@@ -15,15 +16,17 @@ import com.lormebex.sdk.util.NetworkUtil;
 class PaymentPageViewPingThread extends Thread {
     final PaymentResultFragment fragment;
     private final String pageId;
+    private final Context context;
 
     PaymentPageViewPingThread(PaymentResultFragment fragment, String pageId) {
         this.fragment = fragment;
         this.pageId = pageId;
+        // Read while the fragment is attached: it may be detached by the time this thread runs.
+        this.context = fragment.getActivity().getApplicationContext();
     }
 
     public void run(){
-        // If the fragment is detached before this runs, getActivity() returns null.
-        ApiClient apiClient = ApiClient.with(fragment.getActivity(), "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(context, "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject pageViewPayload = new JsonObject();
@@ -39,7 +42,7 @@ class PaymentPageViewPingThread extends Thread {
                 .param("sdk_app_id", GumpSDK.appId)
                 .param("event", "page_view")
                 .param("payload", pageViewPayload)
-                .param("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+                .param("device_id", NetworkUtil.getDeviceId(context))
                 .execute()
                 .getBody());
     }

@@ -1,5 +1,7 @@
 package com.lormebex.sdk.payment.ui;
 
+import android.content.Context;
+
 import com.lormebex.sdk.GumpSDK;
 import com.lormebex.sdk.net.api.ApiClient;
 import com.lormebex.sdk.net.api.ApiHeaderProvider;
@@ -13,16 +15,17 @@ import com.lormebex.sdk.util.NetworkUtil;
 class SubmitPingThread extends Thread{
     final TrackingFragment fragment;
     private final String module;
+    private final Context context;
 
     SubmitPingThread(TrackingFragment fragment, String module) {
         this.fragment = fragment;
         this.module = module;
+        // Read while the fragment is attached: it may be detached by the time this thread runs.
+        this.context = fragment.getActivity().getApplicationContext();
     }
 
     public void run(){
-        // getActivity() is read twice on this background thread and returns null once the fragment
-        // is detached.
-        ApiClient apiClient = ApiClient.with(fragment.getActivity(), "http://ping.analytics.example");
+        ApiClient apiClient = ApiClient.with(context, "http://ping.analytics.example");
         ApiHeaderProvider headerProvider = new ApiHeaderProvider();
         apiClient.setHeaderProvider(headerProvider);
         JsonObject submitPayload = new JsonObject();
@@ -36,7 +39,7 @@ class SubmitPingThread extends Thread{
                 .param("sdk_app_id", GumpSDK.appId)
                 .param("event", "submit")
                 .param("payload", submitPayload)
-                .param("device_id", NetworkUtil.getDeviceId(fragment.getActivity()))
+                .param("device_id", NetworkUtil.getDeviceId(context))
                 .execute();
     }
 
