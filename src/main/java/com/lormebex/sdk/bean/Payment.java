@@ -17,7 +17,7 @@ import com.lormebex.sdk.payment.IndomogFragment;
 import com.lormebex.sdk.payment.MolPointFragment;
 import com.lormebex.sdk.payment.MolWalletFragment;
 import com.lormebex.sdk.payment.MycardFragment;
-import com.lormebex.sdk.payment.MycardFragment2;
+import com.lormebex.sdk.payment.MycardWalletFragment;
 import com.lormebex.sdk.payment.NganFragment;
 import com.lormebex.sdk.payment.PaypalFragment;
 import com.lormebex.sdk.payment.PointsFragment;
@@ -57,7 +57,7 @@ public class Payment implements Parcelable {
         add(1001000, "gp", GooglePayFragment.class);
         add(1002000, "paypal", PaypalFragment.class);
         add(1003000, "mycard", MycardFragment.class);
-        add(1003001, "mycard_member", MycardFragment2.class);
+        add(1003001, "mycard_member", MycardWalletFragment.class);
         add(1003002, "mycard_billing", BillingFragment.class);
         add(1004000, "mol", MolPointFragment.class);
         add(1004001, "mol_wallet", MolWalletFragment.class);

@@ -90,7 +90,7 @@ public class GooglePayFragment extends PaymentResultFragment {
             this.choiceGroup.check(ResourceUtil.getId(this.getActivity(), "choice1"));
         }
 
-        this.payButton.setOnClickListener(new PayClickListener2(this, ptxId, userId));
+        this.payButton.setOnClickListener(new GooglePayClickListener(this, ptxId, userId));
         // helper is static, so an instance left by an earlier fragment is disposed before it is
         // replaced.
         if (GooglePayFragment.helper != null) {

@@ -74,14 +74,14 @@ public class MycardFragment extends PaymentResultFragment {
         summaryTitle.setText(ResourceUtil.getString(getActivity(), "summary_title"));
         summaryText.setText(payment.getDescription(getActivity()));
         startPayButton.setOnClickListener(startPayClickListener);
-        walletButton.setOnClickListener(new WalletClickListener2(this));
+        walletButton.setOnClickListener(new MycardWalletClickListener(this));
         billingButton.setOnClickListener(new BillingClickListener(this));
     }
 
     /**
      * The listener is created at construction and attached in onActivityCreated.
      */
-    View.OnClickListener startPayClickListener = new StartPayClickListener2(this);
+    View.OnClickListener startPayClickListener = new MycardPayClickListener(this);
 
     /**
      * Both the card number and the password must be non-empty, and whitespace alone counts as
@@ -95,7 +95,7 @@ public class MycardFragment extends PaymentResultFragment {
 
     /**
      * The report uses this fragment's payment id, while the task receives the paymentId argument;
-     * StartPayClickListener2 passes the same id.
+     * MycardPayClickListener passes the same id.
      */
     void startCardPayment(int paymentId) {
         reportPaySubmit(payment.id + "");

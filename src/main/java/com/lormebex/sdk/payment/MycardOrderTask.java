@@ -10,11 +10,11 @@ import com.lormebex.sdk.net.api.ApiClient;
 import com.lormebex.sdk.net.api.ApiResponse;
 
 /**
- * Places the order for a channel picked in MycardFragment2 and passes the reply, null included, to
- * the fragment's handlePayResult.
+ * Places the order for a channel picked in MycardWalletFragment and passes the reply, null
+ * included, to the fragment's handlePayResult.
  */
 class MycardOrderTask extends BaseNetTask {
-    final MycardFragment2 owner;
+    final MycardWalletFragment owner;
     private final String productName;
     private final String cardNo;
     private final String extraInfo;
@@ -26,7 +26,7 @@ class MycardOrderTask extends BaseNetTask {
      * context goes to the base task; ctx is kept for the API client and for result handling. The
      * cardNo parameter is sent as PRODUCT_ID and extraInfo as NOTIFY_URL.
      */
-    MycardOrderTask(MycardFragment2 fragment, Context context,Context ctx, String productName, String cardNo, String extraInfo, String orderId, Payment payment) {
+    MycardOrderTask(MycardWalletFragment fragment, Context context,Context ctx, String productName, String cardNo, String extraInfo, String orderId, Payment payment) {
         super(context);
         this.owner = fragment;
         this.context5=ctx;

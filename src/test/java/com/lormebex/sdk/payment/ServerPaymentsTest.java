@@ -106,7 +106,7 @@ public class ServerPaymentsTest extends SdkTestCase {
     public void mycardMemberWalletPaysTheChosenAmount() {
         Driver driver = payWithoutAmount("item_mycard");
         driver.tap("wallet");
-        assertTrue(screen(driver) instanceof MycardFragment2);
+        assertTrue(screen(driver) instanceof MycardWalletFragment);
         assertSent(unpaid(driver, "pay"), "payChannel", "1003001", "amount", "300", "productId", "gems_500",
                 "orderId", "game-order-1");
         paid(driver, "pay", 3, "1003001", "game-order-1");

@@ -13,9 +13,9 @@ import com.lormebex.sdk.util.ResourceUtil;
  * Amount-choice screen for this channel. The order is placed by MycardOrderTask using the game's
  * amount, or else the amount the user selected.
  */
-public class MycardFragment2 extends WalletAmountChoiceFragment {
+public class MycardWalletFragment extends WalletAmountChoiceFragment {
 
-    public MycardFragment2() {
+    public MycardWalletFragment() {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

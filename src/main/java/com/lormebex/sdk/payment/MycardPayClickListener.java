@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the card payment only when both fields are filled; otherwise the tap does nothing.
  */
-class StartPayClickListener2 implements View.OnClickListener {
+class MycardPayClickListener implements View.OnClickListener {
     final MycardFragment owner;
 
-    StartPayClickListener2(MycardFragment owner) {
+    MycardPayClickListener(MycardFragment owner) {
         this.owner = owner;
     }
 

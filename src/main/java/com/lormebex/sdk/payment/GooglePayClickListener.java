@@ -6,8 +6,8 @@ import android.view.View;
 import com.lormebex.sdk.bean.Ratio;
 import com.lormebex.sdk.util.ResourceUtil;
 
-class PayClickListener2 implements View.OnClickListener {
-    PayClickListener2(GooglePayFragment fragment, String ptxId, String userId) {
+class GooglePayClickListener implements View.OnClickListener {
+    GooglePayClickListener(GooglePayFragment fragment, String ptxId, String userId) {
         this.outer = fragment;
         this.ptxId = ptxId;
         this.userId = userId;

@@ -9,18 +9,18 @@ import com.lormebex.sdk.util.ResourceUtil;
 
 /**
  * An amount of zero or less opens the wallet screen. A positive amount pays at once through a
- * MycardFragment2 that is never attached, using this screen's activity.
+ * MycardWalletFragment that is never attached, using this screen's activity.
  */
-class WalletClickListener2 implements View.OnClickListener {
+class MycardWalletClickListener implements View.OnClickListener {
     final MycardFragment owner;
 
-    WalletClickListener2(MycardFragment owner) {
+    MycardWalletClickListener(MycardFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        MycardFragment2 fragment = new MycardFragment2();
+        MycardWalletFragment fragment = new MycardWalletFragment();
         // amount is unboxed here, so it must already be set by onActivityCreated.
         if (owner.amount <= 0.0F) {
             owner.reportPageView(owner.payment.wallet.id + "");
