@@ -25,7 +25,7 @@ import java.util.ArrayList;
 class CodaOrderTask extends BaseNetTask {
 
     private final Context requestContext;
-    private final String txId;
+    private final String productId;
 
     private final String payOrderId;
 
@@ -34,13 +34,13 @@ class CodaOrderTask extends BaseNetTask {
     private final Payment payment;
     private final CodaPaymentFragment owner;
 
-    CodaOrderTask(CodaPaymentFragment owner, Context context, Context requestContext, String payOrderId, String userId, String txId, Payment payment) {
+    CodaOrderTask(CodaPaymentFragment owner, Context context, Context requestContext, String payOrderId, String userId, String productId, Payment payment) {
         super(context);
         this.owner = owner;
         this.requestContext = requestContext;
         this.payOrderId = payOrderId;
         this.userId = userId;
-        this.txId = txId;
+        this.productId = productId;
 
         this.payment = payment;
 
@@ -57,8 +57,8 @@ class CodaOrderTask extends BaseNetTask {
     }
 
     /**
-     * PRODUCT_ID carries the constructor's txId, while EXTRA_DATA is the owner's txId read at
-     * request time. The fixed payType tells the server which channel this is.
+     * EXTRA_DATA is the owner's txId read at request time. The fixed payType tells the server
+     * which channel this is.
      */
     protected ApiResponse requestOrder(Void... params) {
         return ApiClient
@@ -69,7 +69,7 @@ class CodaOrderTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId)
                 .param(Constants.Extras.PAY_ORDER_ID, payOrderId)
                 .param(Constants.Extras.USER_ID, userId)
-                .param(Constants.Extras.PRODUCT_ID, txId)
+                .param(Constants.Extras.PRODUCT_ID, productId)
                 .param(Constants.Extras.AMOUNT, owner.selectedAmount)
                 .param(Constants.Extras.EXTRA_DATA, owner.txId)
                 .param("payType", "coda")
@@ -97,9 +97,9 @@ class CodaOrderTask extends BaseNetTask {
                         .getString(Constants.Extras.ORDER_ID);
                 CodaSDK codaSDK = CodaSDK.getInstance(owner.getActivity(), CodaPaymentFragment.class);
                 ArrayList<ItemInfo> list = new ArrayList<ItemInfo>();
-                // A single item is sent, using the constructor's txId as both its id and name, and
-                // the owner's current selected amount.
-                list.add(new ItemInfo(txId, txId, owner.selectedAmount, (short) 0));
+                // A single item is sent, using the product id as both its id and name, and the
+                // owner's current selected amount.
+                list.add(new ItemInfo(productId, productId, owner.selectedAmount, (short) 0));
                 // Merchant key and service codes come from the owner as set for this payment id in
                 // onPaymentPrepared. The environment is passed as a literal.
                 codaSDK.pay(new PayInfo(owner.currentMerchantId, orderId, owner.primaryServiceCode, owner.secondaryServiceCode, "Production", list));

@@ -48,10 +48,10 @@ public class CodaPaymentFragment extends WalletAmountChoiceFragment implements P
         reportPaySubmit(payment.id + "");
         // The value is read and dropped; the amount sent comes from selectedAmount.
         extraBundle.getFloat(Constants.Extras.AMOUNT);
-        String userId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
+        String productId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
         txId = extraBundle.getString(Constants.Extras.EXTRA_DATA);
-        String orderId = extraBundle.getString(Constants.Extras.PAY_ORDER_ID);
-        String from = extraBundle.getString(Constants.Extras.USER_ID);
+        String payOrderId = extraBundle.getString(Constants.Extras.PAY_ORDER_ID);
+        String userId = extraBundle.getString(Constants.Extras.USER_ID);
 
         // each Coda channel has its own key and codes
         if (payment.id == 1020000) {
@@ -67,7 +67,7 @@ public class CodaPaymentFragment extends WalletAmountChoiceFragment implements P
 
         // context is passed twice: once for the base task, and once for the request and its
         // toasts.
-        new CodaOrderTask(this, context, context, orderId, from, userId, payment)
+        new CodaOrderTask(this, context, context, payOrderId, userId, productId, payment)
                 .executeIfConnected();
     }
 

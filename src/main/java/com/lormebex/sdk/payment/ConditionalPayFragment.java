@@ -15,10 +15,10 @@ public class ConditionalPayFragment extends BaseCardPaymentFragment {
     }
 
     @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
-    protected void onCardPay(String cardCode, float amount, String cardType, String cardState, String loginId,
-            String productName, String cardDesc) {
+    protected void onCardPay(String productId, float amount, String orderNo, String cardNo, String cardPwd,
+            String channel, String payType) {
         reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
-        new ConditionalPayTask(this, getActivity(), productName, cardDesc, amount, cardCode, cardType, loginId)
+        new ConditionalPayTask(this, getActivity(), channel, payType, amount, productId, orderNo, cardPwd)
                 .executeIfConnected();
     }
 }

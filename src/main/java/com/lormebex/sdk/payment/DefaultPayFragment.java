@@ -13,11 +13,11 @@ public class DefaultPayFragment extends WalletAmountChoiceFragment {
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
         reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
         args.getFloat(Constants.Extras.AMOUNT);
-        String cardType = args.getString(Constants.Extras.PRODUCT_ID);
-        String cardState = args.getString(Constants.Extras.EXTRA_INFO);
-        String cardDesc = args.getString(Constants.Extras.PRODUCT_NAME);
-        String productName = args.getString(Constants.Extras.NOTIFY_URL);
-        new DirectPayTask(this, context, context, cardDesc, productName, cardType, cardState, payment)
+        String productId = args.getString(Constants.Extras.PRODUCT_ID);
+        String extraInfo = args.getString(Constants.Extras.EXTRA_INFO);
+        String productName = args.getString(Constants.Extras.PRODUCT_NAME);
+        String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
+        new DirectPayTask(this, context, context, productName, notifyUrl, productId, extraInfo, payment)
                 .executeIfConnected();
     }
 }

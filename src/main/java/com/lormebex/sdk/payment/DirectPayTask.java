@@ -20,24 +20,24 @@ class DirectPayTask extends BaseNetTask {
     private final String payOrderId;
 
     private final String userId;
-    private final String txId;
     private final String productId;
+    private final String extraData;
 
     private final Payment payment;
     private final DefaultPayFragment owner;
 
     /**
-     * context goes to the base task, while realContext is used for the request and for
+     * context goes to the base task, while requestContext is used for the request and for
      * handlePayResult.
      */
-    DirectPayTask(DefaultPayFragment owner, Context context,Context realContext, String payOrderId, String userId, String txId, String productId, Payment payment) {
+    DirectPayTask(DefaultPayFragment owner, Context context,Context requestContext, String payOrderId, String userId, String productId, String extraData, Payment payment) {
         super(context);
         this.owner = owner;
-        this.requestContext = realContext;
+        this.requestContext = requestContext;
         this.payOrderId = payOrderId;
         this.userId = userId;
-        this.txId = txId;
         this.productId = productId;
+        this.extraData = extraData;
         this.payment = payment;
 
     }
@@ -62,9 +62,9 @@ class DirectPayTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId)
                 .param(Constants.Extras.PAY_ORDER_ID, payOrderId)
                 .param(Constants.Extras.USER_ID, userId)
-                .param(Constants.Extras.PRODUCT_ID, txId)
+                .param(Constants.Extras.PRODUCT_ID, productId)
                 .param(Constants.Extras.AMOUNT, owner.selectedAmount)
-                .param(Constants.Extras.EXTRA_DATA, productId)
+                .param(Constants.Extras.EXTRA_DATA, extraData)
                 .param(Constants.Extras.PAYMENT_ID, payment.id)
                 .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)
                 .execute();
@@ -73,9 +73,9 @@ class DirectPayTask extends BaseNetTask {
 
 
     protected void handleOrderResponse(ApiResponse resp) {
-        // productId is passed on as the extra data, the same value sent under EXTRA_DATA. This
+        // The extra data is passed on, the same value that is sent under EXTRA_DATA. This
         // task always passes true as the flag.
-        owner.handlePayResult(requestContext, resp, productId, true);
+        owner.handlePayResult(requestContext, resp, extraData, true);
         super.onPostExecute(resp);
     }
 

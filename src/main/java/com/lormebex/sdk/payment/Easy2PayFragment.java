@@ -44,13 +44,13 @@ public class Easy2PayFragment extends WalletAmountChoiceFragment implements Easy
         reportPaySubmit(payment.id + "");
         // The value is read and dropped; the amount charged is selectedAmount.
         extraBundle.getFloat(Constants.Extras.AMOUNT);
-        String userId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
+        String productId = extraBundle.getString(Constants.Extras.PRODUCT_ID);
         txId = extraBundle.getString(Constants.Extras.EXTRA_DATA);
-        String orderId = extraBundle.getString(Constants.Extras.PAY_ORDER_ID);
-        String from = extraBundle.getString(Constants.Extras.USER_ID);
+        String payOrderId = extraBundle.getString(Constants.Extras.PAY_ORDER_ID);
+        String userId = extraBundle.getString(Constants.Extras.USER_ID);
 
 
-        new Easy2PayOrderTask(this, context, context, orderId, from, userId, payment)
+        new Easy2PayOrderTask(this, context, context, payOrderId, userId, productId, payment)
                 .executeIfConnected();
     }
 

@@ -20,7 +20,7 @@ import com.lormebex.sdk.util.ResourceUtil;
 class Easy2PayOrderTask extends BaseNetTask {
 
     private final Context requestContext;
-    private final String txId;
+    private final String productId;
 
     private final String payOrderId;
 
@@ -29,13 +29,13 @@ class Easy2PayOrderTask extends BaseNetTask {
     private final Payment payment;
     private final Easy2PayFragment owner;
 
-    Easy2PayOrderTask(Easy2PayFragment owner, Context context, Context requestContext, String payOrderId, String userId, String txId, Payment payment) {
+    Easy2PayOrderTask(Easy2PayFragment owner, Context context, Context requestContext, String payOrderId, String userId, String productId, Payment payment) {
         super(context);
         this.owner = owner;
         this.requestContext = requestContext;
         this.payOrderId = payOrderId;
         this.userId = userId;
-        this.txId = txId;
+        this.productId = productId;
 
         this.payment = payment;
 
@@ -61,7 +61,7 @@ class Easy2PayOrderTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ORDER_ID, payOrderId)
                 .param(Constants.Extras.USER_ID, userId)
                 .param("payType", "easy2pay")
-                .param(Constants.Extras.PRODUCT_ID, txId)
+                .param(Constants.Extras.PRODUCT_ID, productId)
                 .param(Constants.Extras.AMOUNT, owner.selectedAmount)
                 .param(Constants.Extras.EXTRA_DATA, owner.txId)
                 .param(Constants.Extras.PAYMENT_ID, payment.id)

@@ -13,10 +13,10 @@ public class FixedAmountPayFragment extends BaseCardPaymentFragment {
     }
 
     @Override
-    protected void onCardPay(String cardCode, float amount, String cardType, String cardState,
-            String loginId, String productName, String cardDesc) {
+    protected void onCardPay(String productId, float amount, String orderNo, String cardNo,
+            String cardPwd, String channel, String payType) {
         reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
-        new FixedAmountPayTask(this, getActivity(), productName, cardDesc, amount, cardType, loginId,
-                cardCode).executeIfConnected();
+        new FixedAmountPayTask(this, getActivity(), channel, payType, amount, orderNo, cardPwd,
+                productId).executeIfConnected();
     }
 }

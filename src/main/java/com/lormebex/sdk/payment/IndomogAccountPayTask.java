@@ -12,17 +12,17 @@ import com.lormebex.sdk.net.api.ApiResponse;
 class IndomogAccountPayTask extends BaseNetTask {
 
     final IndomogAccountFragment fragment;
-    private final Context context2;
+    private final Context requestContext;
     private final String orderName;
     private final String orderId;
     private final String extraInfo;
     private final String sessionKey;
     private final Payment payment;
 
-    IndomogAccountPayTask(IndomogAccountFragment fragment, Context applicationContext, Context context, String orderId, String extraInfo, String orderName, String sessionKey, Payment payment) {
-        super(applicationContext);
+    IndomogAccountPayTask(IndomogAccountFragment fragment, Context context, Context requestContext, String orderId, String extraInfo, String orderName, String sessionKey, Payment payment) {
+        super(context);
         this.fragment = fragment;
-        this.context2 = context;
+        this.requestContext = requestContext;
         this.orderName = orderName;
         this.orderId = orderId;
         this.extraInfo = extraInfo;
@@ -41,7 +41,7 @@ class IndomogAccountPayTask extends BaseNetTask {
     }
 
     protected ApiResponse requestPayment(Void... params) {
-        return ApiClient.with(context2).path("/p/pay.do")
+        return ApiClient.with(requestContext).path("/p/pay.do")
                 .param(Extras.APP_ID, GumpSDK.appId)
                 .param(Extras.APP_KEY, GumpSDK.appKey)
                 .param(Extras.SOURCE, "sdk")
@@ -58,7 +58,7 @@ class IndomogAccountPayTask extends BaseNetTask {
 
     protected void handlePaymentResponse(ApiResponse response) {
 
-        fragment.handlePayResult(context2, response, sessionKey, true);
+        fragment.handlePayResult(requestContext, response, sessionKey, true);
 
         super.onPostExecute(response);
     }

@@ -6,18 +6,18 @@ class MolPayClickListener implements View.OnClickListener {
 
     final MolPointFragment owner;
 
-    private final String passcode;
+    private final String orderName;
 
-    MolPayClickListener(MolPointFragment owner, String passcode) {
+    MolPayClickListener(MolPointFragment owner, String orderName) {
         this.owner = owner;
-        this.passcode = passcode;
+        this.orderName = orderName;
     }
 
 	@Override
 	public void onClick(View v) {
         String pwd = owner.cardPwdInput.getText().toString();
         String cardNo = owner.cardNoInput.getText().toString();
-        owner.pay(passcode, owner.amount, owner.sessionKey, cardNo, pwd);
+        owner.pay(orderName, owner.amount, owner.sessionKey, cardNo, pwd);
 	}
 
 }

@@ -12,20 +12,20 @@ class MolPayTask extends BaseNetTask {
 
     final MolPointFragment fragment;
 
-    private final String cardNo;
-    private final float amount;
     private final String orderName;
-    private final String orderId;
+    private final float amount;
     private final String sessionKey;
+    private final String cardNo;
+    private final String cardPwd;
 
-    MolPayTask(MolPointFragment fragment, Context applicationContext, String cardNo, float amount, String orderName, String orderId, String sessionKey) {
+    MolPayTask(MolPointFragment fragment, Context applicationContext, String orderName, float amount, String sessionKey, String cardNo, String cardPwd) {
         super(applicationContext);
         this.fragment = fragment;
-        this.cardNo = cardNo;
-        this.amount = amount;
         this.orderName = orderName;
-        this.orderId = orderId;
+        this.amount = amount;
         this.sessionKey = sessionKey;
+        this.cardNo = cardNo;
+        this.cardPwd = cardPwd;
     }
 
     @Override
@@ -44,20 +44,20 @@ class MolPayTask extends BaseNetTask {
                 .param(Extras.APP_KEY, GumpSDK.appKey)
                 .param(Extras.PAY_ID, GumpSDK.payId)
                 .param(Extras.SOURCE, "sdk")
-                .param(Extras.ORDER_NAME, cardNo)
+                .param(Extras.ORDER_NAME, orderName)
                 .param(Extras.AMOUNT, Float.valueOf(amount))
-                .param(Extras.SESSION_KEY, orderName)
-                .param(Extras.CARD_NO, orderId)
-                .param(Extras.CARD_PWD, sessionKey)
+                .param(Extras.SESSION_KEY, sessionKey)
+                .param(Extras.CARD_NO, cardNo)
+                .param(Extras.CARD_PWD, cardPwd)
                 .param(Extras.PAY_TYPE, Integer.valueOf(fragment.payment.id))
-                .param(Extras.ORDER_ID, fragment.orderName)
-                .param(Extras.EXTRA_INFO, fragment.orderId)
+                .param(Extras.ORDER_ID, fragment.orderId)
+                .param(Extras.EXTRA_INFO, fragment.extraInfo)
                 .param(Extras.CHANNEL_ID, GumpSDK.platformId)
                 .execute();
     }
 
     protected void handlePaymentResponse(ApiResponse response) {
-        fragment.handlePayResult(fragment.getActivity(), response, this.orderName, false);
+        fragment.handlePayResult(fragment.getActivity(), response, this.sessionKey, false);
         super.onPostExecute(response);
     }
 }

@@ -21,7 +21,7 @@ public class MolPointFragment extends PaymentResultFragment {
 
 	Payment payment;
 	float amount;
-	String sessionKey, orderName, orderId;
+	String sessionKey, orderId, extraInfo;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -50,13 +50,13 @@ public class MolPointFragment extends PaymentResultFragment {
 		Bundle args = getArguments();
 		this.payment = args.getParcelable(Constants.Extras.PAYMENT);
 		Bundle payArgs = args.getBundle(Constants.Extras.PAY_ARGS);
-		String app_ac = payArgs.getString(Constants.Extras.ORDER_NAME);
+		String orderName = payArgs.getString(Constants.Extras.ORDER_NAME);
 		this.amount = payArgs.getFloat(Constants.Extras.AMOUNT);
 		this.sessionKey = payArgs.getString(Constants.Extras.SESSION_KEY);
-		this.orderName = payArgs.getString(Constants.Extras.ORDER_ID);
-		this.orderId = payArgs.getString(Constants.Extras.EXTRA_INFO);
+		this.orderId = payArgs.getString(Constants.Extras.ORDER_ID);
+		this.extraInfo = payArgs.getString(Constants.Extras.EXTRA_INFO);
 
-		startButton.setOnClickListener(new MolPayClickListener(this, app_ac));
+		startButton.setOnClickListener(new MolPayClickListener(this, orderName));
 		walletButton.setOnClickListener(new MolWalletClickListener(this,
 				payArgs));
 
@@ -68,10 +68,10 @@ public class MolPointFragment extends PaymentResultFragment {
 
 	}
 
-	final void pay(String passCode, float amount, String orderName,
-			String orderId, String sessionKey) {
+	final void pay(String orderName, float amount, String sessionKey,
+			String cardNo, String cardPwd) {
 		reportPaySubmit(payment.id + "");
-		new MolPayTask(this, getActivity(), passCode, amount, orderName,
-				orderId, sessionKey).executeIfConnected();
+		new MolPayTask(this, getActivity(), orderName, amount, sessionKey,
+				cardNo, cardPwd).executeIfConnected();
 	}
 }

@@ -16,23 +16,23 @@ import com.lormebex.sdk.net.api.ApiResponse;
 class MycardOrderTask extends BaseNetTask {
     final MycardWalletFragment owner;
     private final String productName;
-    private final String cardNo;
-    private final String extraInfo;
+    private final String productId;
+    private final String notifyUrl;
     private final String orderId;
     private final Payment payment;
-    private final Context context5;
+    private final Context requestContext;
 
     /**
-     * context goes to the base task; ctx is kept for the API client and for result handling. The
-     * cardNo parameter is sent as PRODUCT_ID and extraInfo as NOTIFY_URL.
+     * context goes to the base task; requestContext is kept for the API client and for result
+     * handling.
      */
-    MycardOrderTask(MycardWalletFragment fragment, Context context,Context ctx, String productName, String cardNo, String extraInfo, String orderId, Payment payment) {
+    MycardOrderTask(MycardWalletFragment fragment, Context context,Context requestContext, String productName, String productId, String notifyUrl, String orderId, Payment payment) {
         super(context);
         this.owner = fragment;
-        this.context5=ctx;
+        this.requestContext=requestContext;
         this.productName = productName;
-        this.cardNo = cardNo;
-        this.extraInfo = extraInfo;
+        this.productId = productId;
+        this.notifyUrl = notifyUrl;
         this.orderId = orderId;
         this.payment = payment;
     }
@@ -52,7 +52,7 @@ class MycardOrderTask extends BaseNetTask {
      * before sending is therefore the one sent.
      */
     protected ApiResponse buildRequest(Void... params) {
-        ApiClient api = ApiClient.with(context5);
+        ApiClient api = ApiClient.with(requestContext);
 
         return api.path("/p/pay.do")
                 .param(Constants.Extras.APP_ID, GumpSDK.appId)
@@ -61,8 +61,8 @@ class MycardOrderTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId)
 
                 .param(Constants.Extras.PRODUCT_NAME, productName)
-                .param(Constants.Extras.PRODUCT_ID, cardNo)
-                .param(Constants.Extras.NOTIFY_URL, extraInfo)
+                .param(Constants.Extras.PRODUCT_ID, productId)
+                .param(Constants.Extras.NOTIFY_URL, notifyUrl)
 
                 .param(Constants.Extras.AMOUNT, owner.selectedAmount)
                 .param(Constants.Extras.ORDER_ID, orderId)
@@ -76,7 +76,7 @@ class MycardOrderTask extends BaseNetTask {
      * The fragment interprets the reply, then the base class is notified.
      */
     protected void handleResult(ApiResponse result) {
-        owner.handlePayResult(context5,result, orderId, true);
+        owner.handlePayResult(requestContext,result, orderId, true);
         super.onPostExecute(result);
     }
 }

@@ -35,10 +35,10 @@ public class MycardWalletFragment extends WalletAmountChoiceFragment {
     public void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
         reportPaySubmit(ctx, payment.id + "");
         useGameAmount(arg.getFloat(Constants.Extras.AMOUNT));
-        String merchantId = arg.getString(Constants.Extras.NOTIFY_URL);
-        String orderNo = arg.getString(Constants.Extras.ORDER_ID);
+        String notifyUrl = arg.getString(Constants.Extras.NOTIFY_URL);
+        String orderId = arg.getString(Constants.Extras.ORDER_ID);
         String productName = arg.getString(Constants.Extras.PRODUCT_NAME);
         String productId =  arg.getString(Constants.Extras.PRODUCT_ID);
-        new MycardOrderTask(this, ctx, ctx,productName,productId,merchantId,orderNo,payment).executeIfConnected();
+        new MycardOrderTask(this, ctx, ctx,productName,productId,notifyUrl,orderId,payment).executeIfConnected();
     }
 }

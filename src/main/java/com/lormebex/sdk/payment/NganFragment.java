@@ -28,17 +28,16 @@ public class NganFragment extends WalletAmountChoiceFragment {
     }
 
     /**
-     * Bundle values go to the task by position: PRODUCT_ID becomes cardNo and NOTIFY_URL becomes
-     * extraInfo. The activity is the base task context; ctx is kept for result handling.
+     * The activity is the base task context; ctx is kept for result handling.
      */
     @Override
     protected void onPaymentPrepared(Context ctx, Payment payment, Bundle arg) {
         reportPaySubmit("" + payment.id);
         String productName=arg.getString(Constants.Extras.PRODUCT_NAME);
-        String cardNo=arg.getString(Constants.Extras.PRODUCT_ID);
+        String productId=arg.getString(Constants.Extras.PRODUCT_ID);
         String orderId=arg.getString(Constants.Extras.ORDER_ID);
-        String extraInfo=arg.getString(Constants.Extras.NOTIFY_URL);
-        new NganOrderTask(this, getActivity(), productName,cardNo,extraInfo,orderId,payment,ctx).executeIfConnected();
+        String notifyUrl=arg.getString(Constants.Extras.NOTIFY_URL);
+        new NganOrderTask(this, getActivity(), productName,productId,notifyUrl,orderId,payment,ctx).executeIfConnected();
     }
 
 }

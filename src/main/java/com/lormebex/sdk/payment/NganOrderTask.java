@@ -16,24 +16,24 @@ import com.lormebex.sdk.net.api.ApiResponse;
 class NganOrderTask extends BaseNetTask {
     final NganFragment owner;
     private final String productName;
-    private final String cardNo;
-    private final String extraInfo;
+    private final String productId;
+    private final String notifyUrl;
     private final String orderId;
     private final Payment payment;
-    private final Context context6;
+    private final Context requestContext;
 
     /**
      * Unlike MycardOrderTask, the context used for result handling is the last parameter.
      */
-    NganOrderTask(NganFragment fragment, Context context, String productName, String cardNo, String extraInfo, String orderId, Payment payment, Context ctx) {
+    NganOrderTask(NganFragment fragment, Context context, String productName, String productId, String notifyUrl, String orderId, Payment payment, Context requestContext) {
         super(context);
         this.owner = fragment;
         this.productName = productName;
-        this.cardNo = cardNo;
-        this.extraInfo = extraInfo;
+        this.productId = productId;
+        this.notifyUrl = notifyUrl;
         this.orderId = orderId;
         this.payment = payment;
-        this.context6 = ctx;
+        this.requestContext = requestContext;
     }
 
     @Override
@@ -58,8 +58,8 @@ class NganOrderTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId)
 
                 .param(Constants.Extras.PRODUCT_NAME, productName)
-                .param(Constants.Extras.PRODUCT_ID, cardNo)
-                .param(Constants.Extras.NOTIFY_URL, extraInfo)
+                .param(Constants.Extras.PRODUCT_ID, productId)
+                .param(Constants.Extras.NOTIFY_URL, notifyUrl)
 
                 .param(Constants.Extras.AMOUNT, owner.selectedAmount)
                 .param(Constants.Extras.ORDER_ID, orderId)
@@ -73,7 +73,7 @@ class NganOrderTask extends BaseNetTask {
      * The fragment interprets the reply, then the base class is notified.
      */
     protected void handleResult(ApiResponse result) {
-        owner.handlePayResult(context6, result, orderId, true);
+        owner.handlePayResult(requestContext, result, orderId, true);
         super.onPostExecute(result);
     }
 }

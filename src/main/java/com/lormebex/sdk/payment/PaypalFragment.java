@@ -110,8 +110,8 @@ public class PaypalFragment extends PaymentResultFragment {
         float amount = args.getFloat("amount");
         String productTitle = args.getString("product");
         extraInfo = args.getString("extraInfo");
-        String orderId = args.getString(Constants.Extras.PRODUCT_NAME);
-        String notifyUrl = args.getString(Constants.Extras.PRODUCT_ID);
+        String productName = args.getString(Constants.Extras.PRODUCT_NAME);
+        String productId = args.getString(Constants.Extras.PRODUCT_ID);
 
         ((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(), "title_paypal"));
 
@@ -141,34 +141,34 @@ public class PaypalFragment extends PaymentResultFragment {
         // trigger them.
         choices.setOnCheckedChangeListener(new PaypalRatioListener(this));
         amountInput.addTextChangedListener( new PaypalAmountWatcher(this));
-        payButton.setOnClickListener(new PaypalChoiceListener(this,productTitle,orderId,notifyUrl));
+        payButton.setOnClickListener(new PaypalChoiceListener(this,productTitle,productName,productId));
     }
 
     /**
      * Sends the order first; checkout goes through startCheckout.
      */
-    final void startPayment(String productTitle, String orderId, float amount,
-                            String extraInfo, String notifyUrl) {
+    final void startPayment(String productId, String extraInfo, float amount,
+                            String productName, String notifyUrl) {
         Log.d("PaypalFragment", "amount:" + amount);
-        new PaypalOrderTask(this, getActivity(), productTitle, orderId, amount,
-                extraInfo, notifyUrl).executeIfConnected();
+        new PaypalOrderTask(this, getActivity(), productId, extraInfo, amount,
+                productName, notifyUrl).executeIfConnected();
     }
 
     // Lets other classes of this package start the PayPal checkout, which stays private.
-    static void startCheckout(PaypalFragment fragment, String orderId, String notifyUrl, float amount) {
-        fragment.createPayPalPayment(orderId, notifyUrl, amount);
+    static void startCheckout(PaypalFragment fragment, String orderId, String productId, float amount) {
+        fragment.createPayPalPayment(orderId, productId, amount);
     }
 
     /**
      * A single item with quantity 1, so the subtotal equals the item price.
      */
-    private void createPayPalPayment(String orderId, String notifyUrl, float amount) {
+    private void createPayPalPayment(String orderId, String productId, float amount) {
         PayPalItem[] items = new PayPalItem[] {
-                new PayPalItem(notifyUrl, 1, new BigDecimal(amount), payment.currency, orderId
+                new PayPalItem(productId, 1, new BigDecimal(amount), payment.currency, orderId
                         + ""), };
         BigDecimal subtotal = PayPalItem.getItemTotal(items);
 
-        PayPalPayment thingToBuy = new PayPalPayment(subtotal, payment.currency, notifyUrl,
+        PayPalPayment thingToBuy = new PayPalPayment(subtotal, payment.currency, productId,
                 "sale").items(items);
 
         Intent intent = new Intent(getActivity(), com.paypal.android.sdk.payments.PaymentActivity.class);

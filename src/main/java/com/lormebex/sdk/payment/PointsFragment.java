@@ -5,10 +5,10 @@ import com.lormebex.sdk.payment.ui.BaseCardPaymentFragment;
 public class PointsFragment extends BaseCardPaymentFragment {
 
 	@Override
-	protected void onCardPay(String orderName, float amount, String sessionKey,
-			String productId, String cardNo, String orderId, String extraInfo) {
+	protected void onCardPay(String productId, float amount, String orderNo,
+			String cardNo, String cardPwd, String channel, String payType) {
 		reportPaySubmit(payment.id + "");
-		new PointsPayTask(this, getActivity(),amount, sessionKey, orderName, productId, cardNo, orderId, extraInfo)
+		new PointsPayTask(this, getActivity(),amount, orderNo, productId, cardNo, cardPwd, channel, payType)
 				.executeIfConnected();
 	}
 

@@ -15,21 +15,21 @@ class PointsPayTask extends BaseNetTask {
     private final float amount;
     private final String sessionKey;
     private final String orderName;
-    private final String productId;
     private final String cardNo;
+    private final String cardPwd;
 
     private final String orderId;
     private final String extraInfo;
 
-    PointsPayTask(PointsFragment fragment, Context applicationContext, float amount, String sessionKey, String orderName, String productId, String cardNo, String orderId, String extraInfo) {
+    PointsPayTask(PointsFragment fragment, Context applicationContext, float amount, String sessionKey, String orderName, String cardNo, String cardPwd, String orderId, String extraInfo) {
         super(applicationContext);
         this.fragment = fragment;
 
         this.amount = amount;
         this.sessionKey = sessionKey;
         this.orderName = orderName;
-        this.productId = productId;
         this.cardNo = cardNo;
+        this.cardPwd = cardPwd;
 
         this.orderId = orderId;
         this.extraInfo = extraInfo;
@@ -54,8 +54,8 @@ class PointsPayTask extends BaseNetTask {
                 .param(Extras.AMOUNT, Float.valueOf(amount))
                 .param(Extras.SESSION_KEY, sessionKey)
                 .param(Extras.ORDER_NAME, orderName)
-                .param(Extras.CARD_NO, productId)
-                .param(Extras.CARD_PWD, cardNo)
+                .param(Extras.CARD_NO, cardNo)
+                .param(Extras.CARD_PWD, cardPwd)
                 .param(Extras.PAY_TYPE, Integer.valueOf(fragment.payment.id))
                 .param(Extras.ORDER_ID, orderId)
                 .param(Extras.EXTRA_INFO, extraInfo)

@@ -23,9 +23,9 @@ public class RixtyPayFragment extends WalletAmountChoiceFragment {
         reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
         String productName = args.getString(Constants.Extras.PRODUCT_NAME);
         String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
-        String productDesc = args.getString(Constants.Extras.EXTRA_INFO);
-        String payChannel = args.getString(Constants.Extras.PRODUCT_ID);
-        new RixtyPayTask(this, getActivity(), productName, notifyUrl, payChannel, productDesc,
+        String extraInfo = args.getString(Constants.Extras.EXTRA_INFO);
+        String productId = args.getString(Constants.Extras.PRODUCT_ID);
+        new RixtyPayTask(this, getActivity(), productName, notifyUrl, productId, extraInfo,
                 payment, context).executeIfConnected();
     }
 }

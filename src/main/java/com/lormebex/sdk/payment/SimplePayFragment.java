@@ -21,8 +21,8 @@ public class SimplePayFragment extends BaseCardPaymentFragment {
      * Reports the channel first, then sends the request with the values of the shared card form.
      */
     @Override
-    protected void onCardPay(String notifyUrl, float amount, String extraInfo, String productInfo, String productName, String productTitle, String orderId) {
+    protected void onCardPay(String productId, float amount, String orderNo, String cardNo, String cardPwd, String channel, String payType) {
         reportPaySubmit("" + payment.id);
-        new SimplePayTask(this, getActivity(), productTitle,orderId,amount,extraInfo,productName,notifyUrl).executeIfConnected();
+        new SimplePayTask(this, getActivity(), channel,payType,amount,orderNo,cardPwd,productId).executeIfConnected();
     }
 }

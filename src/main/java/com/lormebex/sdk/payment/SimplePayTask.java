@@ -15,25 +15,20 @@ import com.lormebex.sdk.net.api.ApiResponse;
 class SimplePayTask extends BaseNetTask {
     final SimplePayFragment owner;
     private final String productName;
-    private final String extraInfo;
+    private final String productId;
     private final float amount;
     private final String orderId;
-    private final String cardNo;
+    private final String cardPwd;
     private final String notifyUrl;
 
-    /**
-     * Fields are stored one place over from their parameter names: productTitle becomes
-     * productName, productName becomes extraInfo, extraInfo becomes orderId, and orderId becomes
-     * cardNo. buildRequest sends the fields under their own names.
-     */
-    SimplePayTask(SimplePayFragment fragment, Context context, String productTitle, String productName, float amount, String extraInfo, String orderId, String notifyUrl) {
+    SimplePayTask(SimplePayFragment fragment, Context context, String productName, String productId, float amount, String orderId, String cardPwd, String notifyUrl) {
         super(context);
         this.owner = fragment;
-        this.productName = productTitle;
-        this.extraInfo = productName;
+        this.productName = productName;
+        this.productId = productId;
         this.amount = amount;
-        this.orderId = extraInfo;
-        this.cardNo = orderId;
+        this.orderId = orderId;
+        this.cardPwd = cardPwd;
         this.notifyUrl=notifyUrl;
     }
 
@@ -48,8 +43,7 @@ class SimplePayTask extends BaseNetTask {
     }
 
     /**
-     * No CARD_NO is sent. cardNo goes out as CARD_PASSWORD, and the channel is read from
-     * owner.payment at send time.
+     * No CARD_NO is sent, and the channel is read from owner.payment at send time.
      */
     protected ApiResponse buildRequest(Void... params) {
         ApiClient api = ApiClient.with(owner.getActivity());
@@ -61,10 +55,10 @@ class SimplePayTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ID, GumpSDK.payId)
 
                 .param(Constants.Extras.PRODUCT_NAME, productName)
-                .param(Constants.Extras.PRODUCT_ID, extraInfo)
+                .param(Constants.Extras.PRODUCT_ID, productId)
                 .param(Constants.Extras.AMOUNT, amount)
                 .param(Constants.Extras.ORDER_ID, orderId)
-                .param(Constants.Extras.CARD_PASSWORD, cardNo)
+                .param(Constants.Extras.CARD_PASSWORD, cardPwd)
                 .param(Constants.Extras.PAY_CHANNEL, owner.payment.id)
                 .param(Constants.Extras.NOTIFY_URL,notifyUrl)
                 .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)

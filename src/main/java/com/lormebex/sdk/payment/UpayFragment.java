@@ -24,18 +24,18 @@ public class UpayFragment extends PaymentResultFragment {
         createOrder();
     }
 
-    protected void startUpayPayment(String tradeId, String productId) {
+    protected void startUpayPayment(String tradeId, String extraInfo) {
         Upay.getInstance("YOUR_UPAY_APP_ID").pay("gump_12call", tradeId,
-                new UpayPaymentCallback(this, tradeId, productId));
+                new UpayPaymentCallback(this, tradeId, extraInfo));
     }
 
     private void createOrder() {
         reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
-        String payment = this.paymentArgs.getString(Constants.Extras.PRODUCT_ID);
-        String notifyUrl = this.paymentArgs.getString(Constants.Extras.EXTRA_INFO);
+        String productId = this.paymentArgs.getString(Constants.Extras.PRODUCT_ID);
+        String extraInfo = this.paymentArgs.getString(Constants.Extras.EXTRA_INFO);
         String productName = this.paymentArgs.getString(Constants.Extras.PRODUCT_NAME);
-        String productDesc = this.paymentArgs.getString(Constants.Extras.NOTIFY_URL);
-        new UpayOrderTask(this, getActivity(), productName, productDesc, payment, notifyUrl)
+        String notifyUrl = this.paymentArgs.getString(Constants.Extras.NOTIFY_URL);
+        new UpayOrderTask(this, getActivity(), productName, notifyUrl, productId, extraInfo)
                 .executeIfConnected();
     }
 

@@ -14,28 +14,24 @@ import com.lormebex.sdk.net.api.ApiResponse;
 class YandexFragmentPayTask extends BaseNetTask {
 
     private final float amount;
-    private final String txId;
+    private final String extraData;
     private final String payOrderId;
     private final String userId;
+    private final String itemName;
+    private final String currency;
     private final String productId;
-    private final String from;
-    private final String returnUrl;
     private final YandexPaymentFragment owner;
 
-    /**
-     * Arguments are stored by position. The request keys below decide what each one means to the
-     * server, so reorder parameters only together with every caller.
-     */
-    YandexFragmentPayTask(YandexPaymentFragment owner, Context context, String orderId, String from, float amount, String txId, String productId, String userId, String returnUrl) {
+    YandexFragmentPayTask(YandexPaymentFragment owner, Context context, String payOrderId, String userId, float amount, String extraData, String itemName, String currency, String productId) {
         super(context);
         this.owner = owner;
-        this.payOrderId = orderId;
-        this.userId = from;
+        this.payOrderId = payOrderId;
+        this.userId = userId;
         this.amount = amount;
-        this.txId = txId;
+        this.extraData = extraData;
+        this.itemName = itemName;
+        this.currency = currency;
         this.productId = productId;
-        this.from = userId;
-        this.returnUrl = returnUrl;
 
     }
 
@@ -60,11 +56,11 @@ class YandexFragmentPayTask extends BaseNetTask {
                 .param(Constants.Extras.PAY_ORDER_ID, payOrderId)
                 .param(Constants.Extras.USER_ID, userId)
                 .param(Constants.Extras.AMOUNT, amount)
-                .param(Constants.Extras.EXTRA_DATA, txId)
-                .param(Constants.Extras.ITEM_NAME, productId)
-                .param(Constants.Extras.CURRENCY, from)
+                .param(Constants.Extras.EXTRA_DATA, extraData)
+                .param(Constants.Extras.ITEM_NAME, itemName)
+                .param(Constants.Extras.CURRENCY, currency)
                 .param(Constants.Extras.PAYMENT_ID, owner.payment.id)
-                .param(Constants.Extras.PRODUCT_ID, returnUrl)
+                .param(Constants.Extras.PRODUCT_ID, productId)
                 .param(Constants.Extras.PLATFORM_ID, GumpSDK.platformId)
                 .execute();
 
@@ -72,9 +68,9 @@ class YandexFragmentPayTask extends BaseNetTask {
 
 
     protected void handlePayResponse(ApiResponse resp) {
-        // txId is passed as the extra data to echo back. The flag is false here, where
-        // DirectPayTask passes true.
-        owner.handlePayResult(owner.getActivity(), resp, txId, false);
+        // The extra data is passed on to echo back. The flag is false here, where DirectPayTask
+        // passes true.
+        owner.handlePayResult(owner.getActivity(), resp, extraData, false);
         // Runs after the owner has handled the result, even when resp is null.
         super.onPostExecute(resp);
     }

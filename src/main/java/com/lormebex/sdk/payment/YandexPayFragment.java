@@ -25,10 +25,10 @@ public class YandexPayFragment extends BaseAmountFragment {
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
         reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
         String productId = args.getString(Constants.Extras.PRODUCT_ID);
-        String orderId = args.getString(Constants.Extras.PRODUCT_NAME);
+        String productName = args.getString(Constants.Extras.PRODUCT_NAME);
         String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
         String extraInfo = args.getString(Constants.Extras.EXTRA_INFO);
-        new YandexPayTask(this, getActivity(), orderId, notifyUrl, productId, extraInfo, payment)
+        new YandexPayTask(this, getActivity(), productName, notifyUrl, productId, extraInfo, payment)
                 .executeIfConnected();
     }
 
