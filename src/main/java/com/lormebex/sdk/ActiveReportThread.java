@@ -21,13 +21,12 @@ class ActiveReportThread extends Thread {
         client.setHeaderProvider(new ApiHeaderProvider());
         ApiResponse response = client
                 .path("/v1/record_active.do")
-                .param("timestamp", Long.valueOf(System.currentTimeMillis()))
+                .param("timestamp", System.currentTimeMillis())
                 .param("sdk_app_id", GumpSDK.appId)
                 .param("event", "active")
                 .param("device_id", NetworkUtil.getDeviceId(context))
                 .execute();
 
-        String logStr = "ping?app=sdk&stream=sce," + response.getBody();
-        Log.d("basepay", logStr);
+        Log.d("basepay", "ping?app=sdk&stream=sce," + response.getBody());
     }
 }

@@ -63,13 +63,13 @@ class LoginTask extends BaseNetTask {
             if (jo.getInt("code") == 100000) {
                 Account account = PaymentListParser.parseAccount(jo);
                 if (account != null) {
-                    GumpPreference.getInstance(fragment.getActivity()).setLoginType(1);
+                    GumpPreference.getInstance(fragment.getActivity()).setLoginType(GumpPreference.ACCOUNT_TYPE_REG);
                     GumpPreference.getInstance(fragment.getActivity()).setQuickUname(email);
                     GumpPreference.getInstance(fragment.getActivity()).setQuickPwd(password);
                     fragment.reportSubmitSuccess("login");
                     Intent intent = new Intent();
                     intent.putExtra("userId", account.userId);
-                    intent.putExtra("accountType", 1);
+                    intent.putExtra("accountType", GumpPreference.ACCOUNT_TYPE_REG);
                     intent.putExtra("sessionKey", account.sessionKey);
                     fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     fragment.getActivity().finish();

@@ -19,7 +19,7 @@ class AmountItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        Adapter adapter = (Adapter) adapterView.getAdapter();
+        Adapter adapter = adapterView.getAdapter();
         AmountItem item = (AmountItem) adapter.getItem(position);
         owner.amountText.setText(item.getDisplayName());
         owner.selectedAmount = item;

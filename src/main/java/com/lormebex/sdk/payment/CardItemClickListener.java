@@ -19,7 +19,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        Adapter adapter = (Adapter) adapterView.getAdapter();
+        Adapter adapter = adapterView.getAdapter();
         CardItem item = (CardItem) adapter.getItem(position);
         owner.cardText.setText(item.getName());
         owner.cardPopup.dismiss();

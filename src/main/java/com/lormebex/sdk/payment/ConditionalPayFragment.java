@@ -1,23 +1,24 @@
 package com.lormebex.sdk.payment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.lormebex.sdk.payment.ui.BaseCardPaymentFragment;
 
 public class ConditionalPayFragment extends BaseCardPaymentFragment {
 
-    @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (this.payment.id == 1010005) {
-            this.cardNoInput.setVisibility(8);
+            this.cardNoInput.setVisibility(View.GONE);
         }
     }
 
-    @Override // com.lormebex.sdk.payment.ui.BaseCardPaymentFragment
+    @Override
     protected void onCardPay(String productId, float amount, String orderNo, String cardNo, String cardPwd,
             String channel, String payType) {
-        reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        reportPaySubmit(String.valueOf(this.payment.id));
         new ConditionalPayTask(this, getActivity(), channel, payType, amount, productId, orderNo, cardPwd)
                 .executeIfConnected();
     }

@@ -1,12 +1,13 @@
 package com.lormebex.sdk.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.lormebex.sdk.Constants;
 
 /**
- * Gives the host activity result -1 (Activity.RESULT_OK) with code 100000, the same code OrderTask
+ * Gives the host activity result RESULT_OK with code 100000, the same code OrderTask
  * requires before it launches a purchase.
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -28,6 +29,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
       // txId comes from the host fragment, not from the dialog. Nothing here finishes the
       // activity; it only sets the result.
       intent.putExtra(Constants.Extras.TX_ID, this.owner.host.txId);
-      this.owner.host.getActivity().setResult(-1, intent);
+      this.owner.host.getActivity().setResult(Activity.RESULT_OK, intent);
    }
 }

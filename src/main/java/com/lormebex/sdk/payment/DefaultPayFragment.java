@@ -11,7 +11,7 @@ public class DefaultPayFragment extends WalletAmountChoiceFragment {
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
-        reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
+        reportPaySubmit(String.valueOf(payment.id));
         args.getFloat(Constants.Extras.AMOUNT);
         String productId = args.getString(Constants.Extras.PRODUCT_ID);
         String extraInfo = args.getString(Constants.Extras.EXTRA_INFO);

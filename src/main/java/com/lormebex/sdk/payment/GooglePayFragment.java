@@ -26,10 +26,6 @@ public class GooglePayFragment extends PaymentResultFragment {
     public GooglePayFragment() {
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceUtil.getLayoutId(this.getActivity(), "fragment_gp"), container, false);
         this.choiceGroup = (RadioGroup) view.findViewById(ResourceUtil.getId(this.getActivity(), "choices"));
@@ -46,8 +42,8 @@ public class GooglePayFragment extends PaymentResultFragment {
         return view;
     }
 
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Bundle args = this.getArguments();
         // PAYMENT and PAY_PARAMS are required arguments, since nothing checks them for null.
         this.payment = args.getParcelable(Constants.Extras.PAYMENT);
@@ -59,9 +55,9 @@ public class GooglePayFragment extends PaymentResultFragment {
         String ptxId = params.getString(Constants.Extras.PTX_ID);
         String userId = params.getString(Constants.Extras.USER_ID);
         ((PaymentActivity) this.getActivity()).setTitle(ResourceUtil.getString(this.getActivity(), "title_gp"));
-        // 8 is View.GONE, so with no ratios the whole group is hidden.
+        // With no ratios the whole group is hidden.
         if ((this.payment.ratios == null) || (this.payment.ratios.isEmpty())) {
-            this.choiceGroup.setVisibility(8);
+            this.choiceGroup.setVisibility(View.GONE);
         } else {
             // Buttons without a matching ratio are hidden; the one matching the requested amount is preselected
             for (int index = 0; index < this.choiceButtons.length; ++index) {
@@ -75,8 +71,8 @@ public class GooglePayFragment extends PaymentResultFragment {
                         this.choiceGroup.check(this.choiceButtons[index].getId());
                     }
                 } else {
-                    // 4 is View.INVISIBLE, so unused buttons keep their space in the layout.
-                    this.choiceButtons[index].setVisibility(4);
+                    // Unused buttons are invisible, so they keep their space in the layout.
+                    this.choiceButtons[index].setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -49,9 +49,9 @@ class IndomogAccountPayTask extends BaseNetTask {
                 .param(Extras.ORDER_ID, orderId)
                 .param(Extras.EXTRA_INFO, extraInfo)
                 .param(Extras.ORDER_NAME, orderName)
-                .param(Extras.AMOUNT, Integer.valueOf(fragment.selectedAmount))
+                .param(Extras.AMOUNT, fragment.selectedAmount)
                 .param(Extras.SESSION_KEY, sessionKey)
-                .param(Extras.PAY_TYPE, Integer.valueOf(payment.id))
+                .param(Extras.PAY_TYPE, payment.id)
                 .param(Extras.CHANNEL_ID, GumpSDK.platformId).execute();
 
     }

@@ -63,8 +63,7 @@ public class IndomogFragment extends PaymentResultFragment {
 		sessionKey = payArgs.getString(Constants.Extras.SESSION_KEY);
 		orderId = payArgs.getString(Constants.Extras.ORDER_ID);
 		extraInfo = payArgs.getString(Constants.Extras.EXTRA_INFO);
-		PaymentActivity pa = (PaymentActivity) getActivity();
-		pa.setTitle(ResourceUtil.getString(getActivity(), "title_indomog_voucher"));	
+		((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(), "title_indomog_voucher"));	
 		summaryTitleView.setText(ResourceUtil.getString(getActivity(), "summary_title"));
 		summaryView.setText(payment.getDescription(getActivity()));
 		startButton.setOnClickListener(payClickListener);

@@ -41,7 +41,7 @@ class IndomogPayTask extends BaseNetTask {
                 .param(Extras.AMOUNT, fragment.amount)
                 .param(Extras.SESSION_KEY, fragment.sessionKey)
                 .param(Extras.CARD_PWD, fragment.cardNoInput.getText().toString())
-                .param(Extras.PAY_TYPE, Integer.valueOf(payType))
+                .param(Extras.PAY_TYPE, payType)
                 .param(Extras.CHANNEL_ID, GumpSDK.platformId)
 
                 .execute();

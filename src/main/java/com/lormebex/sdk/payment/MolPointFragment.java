@@ -60,8 +60,7 @@ public class MolPointFragment extends PaymentResultFragment {
 		walletButton.setOnClickListener(new MolWalletClickListener(this,
 				payArgs));
 
-		PaymentActivity pa = (PaymentActivity) getActivity();
-		pa.setTitle(ResourceUtil.getString(getActivity(), "title_mol"));
+		((PaymentActivity) getActivity()).setTitle(ResourceUtil.getString(getActivity(), "title_mol"));
 
 		summaryTitleView.setText(ResourceUtil.getString(getActivity(), "summary_title"));
 		summaryView.setText(payment.getDescription(getActivity()));

@@ -24,10 +24,10 @@ class MolWalletClickListener implements View.OnClickListener{
         // Without a fixed amount the wallet screen is shown first; otherwise pay right away
         if (owner.amount <= 0) {
             owner.reportPageView(owner.payment.wallet.id + "");
-            Bundle il = new Bundle();
-            il.putBundle(Constants.Extras.PAY_ARGS, args);
-            il.putParcelable(Constants.Extras.PAYMENT, owner.payment.wallet);
-            fragment.setArguments(il);
+            Bundle walletArgs = new Bundle();
+            walletArgs.putBundle(Constants.Extras.PAY_ARGS, args);
+            walletArgs.putParcelable(Constants.Extras.PAYMENT, owner.payment.wallet);
+            fragment.setArguments(walletArgs);
             FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
             ft.addToBackStack(null);
             ft.replace(ResourceUtil.getId(owner.getActivity(), "container"), fragment).commit();

@@ -1,5 +1,6 @@
 package com.lormebex.sdk.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lormebex.sdk.Constants;
@@ -34,7 +35,7 @@ class PaymentResultRunnable implements Runnable {
         } else {
             result.putExtra(Constants.Extras.RESULT_CODE, -1);
         }
-        this.callback.fragment.getActivity().setResult(-1, result);
+        this.callback.fragment.getActivity().setResult(Activity.RESULT_OK, result);
         this.callback.fragment.getActivity().finish();
     }
 }

@@ -24,7 +24,7 @@ class PaypalChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.reportPaySubmit(new StringBuilder(String.valueOf(this.fragment.payment.id)).toString());
+        this.fragment.reportPaySubmit(String.valueOf(this.fragment.payment.id));
         String amount = this.fragment.amountInput.getText().toString();
         if (TextUtils.isEmpty(amount)) {
             Log.d("PaypalFragment", "checkedid =" + this.fragment.choices.getCheckedRadioButtonId());
@@ -41,7 +41,7 @@ class PaypalChoiceListener implements View.OnClickListener {
                 i++;
             }
             Toast.makeText(this.fragment.getActivity(),
-                    ResourceUtil.getString(this.fragment.getActivity(), "paypal_choice_tip"), 0).show();
+                    ResourceUtil.getString(this.fragment.getActivity(), "paypal_choice_tip"), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -49,7 +49,7 @@ class PaypalChoiceListener implements View.OnClickListener {
                     this.productName, this.notifyUrl);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            Toast.makeText(this.fragment.getActivity(), this.fragment.amountHint, 0).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.amountHint, Toast.LENGTH_SHORT).show();
         }
     }
 }

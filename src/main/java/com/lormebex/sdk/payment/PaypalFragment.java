@@ -82,20 +82,13 @@ public class PaypalFragment extends PaymentResultFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-
-    }
-
-    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         Bundle args = getArguments();
         // Needs PAYMENT and ARGUMENTS in the arguments, as put there by
         // PaymentChoiceClickListener; a missing one fails here.
-        payment = (Payment) args.getParcelable(Constants.Extras.PAYMENT);
+        payment = args.getParcelable(Constants.Extras.PAYMENT);
         Log.d("PaypalFragment", "paypal cid:" + payment.clientId);
         // The service is started in the live environment with this payment's client id before any
         // checkout, and onDestroy stops it.

@@ -20,7 +20,7 @@ public class RixtyPayFragment extends WalletAmountChoiceFragment {
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
-        reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
+        reportPaySubmit(String.valueOf(payment.id));
         String productName = args.getString(Constants.Extras.PRODUCT_NAME);
         String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
         String extraInfo = args.getString(Constants.Extras.EXTRA_INFO);

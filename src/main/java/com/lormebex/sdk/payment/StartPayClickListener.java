@@ -10,7 +10,7 @@ class StartPayClickListener implements View.OnClickListener{
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
         if (owner.isCardNoFilled()){
             owner.requestPayment(owner.payment.id);
 		}

@@ -18,7 +18,7 @@ public class UpayFragment extends PaymentResultFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
-        this.payment = (Payment) args.getParcelable(Constants.Extras.PAYMENT);
+        this.payment = args.getParcelable(Constants.Extras.PAYMENT);
         this.paymentArgs = args.getBundle(Constants.Extras.PAY_PARAMS);
         Upay.initInstance(getActivity(), "YOUR_UPAY_APP_ID", "YOUR_UPAY_APP_KEY");
         createOrder();
@@ -30,7 +30,7 @@ public class UpayFragment extends PaymentResultFragment {
     }
 
     private void createOrder() {
-        reportPaySubmit(new StringBuilder(String.valueOf(this.payment.id)).toString());
+        reportPaySubmit(String.valueOf(this.payment.id));
         String productId = this.paymentArgs.getString(Constants.Extras.PRODUCT_ID);
         String extraInfo = this.paymentArgs.getString(Constants.Extras.EXTRA_INFO);
         String productName = this.paymentArgs.getString(Constants.Extras.PRODUCT_NAME);

@@ -59,11 +59,11 @@ class UpayOrderTask extends BaseNetTask {
                 this.fragment.startUpayPayment(json.getJsonObject("data").getString(Constants.Extras.ORDER_ID), this.extraInfo);
             } else {
                 Toast.makeText(this.fragment.getActivity(),
-                        ResourceUtil.getString(this.fragment.getActivity(), "pay_error"), 0).show();
+                        ResourceUtil.getString(this.fragment.getActivity(), "pay_error"), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this.fragment.getActivity(),
-                    ResourceUtil.getString(this.fragment.getActivity(), "pay_error"), 0).show();
+                    ResourceUtil.getString(this.fragment.getActivity(), "pay_error"), Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(resp);
     }

@@ -1,5 +1,6 @@
 package com.lormebex.sdk.payment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class YandexPayFragment extends BaseAmountFragment {
 
     @Override
     protected void onPaymentPrepared(Context context, Payment payment, Bundle args) {
-        reportPaySubmit(new StringBuilder(String.valueOf(payment.id)).toString());
+        reportPaySubmit(String.valueOf(payment.id));
         String productId = args.getString(Constants.Extras.PRODUCT_ID);
         String productName = args.getString(Constants.Extras.PRODUCT_NAME);
         String notifyUrl = args.getString(Constants.Extras.NOTIFY_URL);
@@ -42,7 +43,7 @@ public class YandexPayFragment extends BaseAmountFragment {
         toCaller.putExtra(Constants.Extras.MESSAGE, "Return back");
         toCaller.putExtra(Constants.Extras.ORDER_ID, errorCode);
         toCaller.putExtra(Constants.Extras.EXTRA_INFO, errorDesc);
-        getActivity().setResult(-1, toCaller);
+        getActivity().setResult(Activity.RESULT_OK, toCaller);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.addToBackStack(null);
         WebPayFragment webFragment = new WebPayFragment();

@@ -1,7 +1,6 @@
 package com.lormebex.sdk.payment.ui;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lormebex.sdk.bean.Ratio;
@@ -18,7 +17,7 @@ class RatioItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Ratio ratio = (Ratio) ((Adapter) parent.getAdapter()).getItem(position);
+        Ratio ratio = (Ratio) parent.getAdapter().getItem(position);
         listener.fragment.amountText.setText(String.valueOf(ratio.amount) + ratio.currency);
         // Same truncating cast as bindPayment, so a fractional amount differs between label and
         // selectedAmount.
