@@ -26,9 +26,9 @@ class LoginTask extends BaseNetTask {
     private final String email;
     private final String password;
 
-    LoginTask(SignUpFragment fragment, Context applicationContext,
+    LoginTask(SignUpFragment fragment, Context context,
               String email, String password) {
-        super(applicationContext);
+        super(context);
         this.fragment = fragment;
         this.email = email;
         this.password = password;

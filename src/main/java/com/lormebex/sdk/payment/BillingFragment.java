@@ -103,12 +103,12 @@ public class BillingFragment extends PaymentResultFragment {
         // The popup and its adapter are built only on the first call; later calls reuse them
         // unchanged.
         if (cardPopup == null) {
-            ListView listPopupWindow = new ListView(getActivity());
+            ListView listView = new ListView(getActivity());
             // The width is read from cardChoice at this moment, and getWidth is 0 if the row has
             // not been laid out yet.
-            cardPopup = new PopupWindow(listPopupWindow, cardChoice.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-            listPopupWindow.setAdapter(new ItemAdapter(getActivity(), cards));
-            listPopupWindow.setOnItemClickListener(new CardItemClickListener(this));
+            cardPopup = new PopupWindow(listView, cardChoice.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            listView.setAdapter(new ItemAdapter(getActivity(), cards));
+            listView.setOnItemClickListener(new CardItemClickListener(this));
             cardPopup.setOnDismissListener(new CardPopupDismissListener(this));
             // A background drawable, together with focusable and outside-touchable, lets a tap
             // outside the popup close it.
@@ -143,11 +143,11 @@ public class BillingFragment extends PaymentResultFragment {
         selectedAmount = (AmountItem) amounts.get(0);
         amountText.setText(selectedAmount.gameProductName);
         if (amountPopup == null) {
-            ListView listPopupWindow = new ListView(getActivity());
-            amountPopup = new PopupWindow(listPopupWindow, amountChoice.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            ListView listView = new ListView(getActivity());
+            amountPopup = new PopupWindow(listView, amountChoice.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             amountAdapter = new ItemAdapter(getActivity(), amounts);
-            listPopupWindow.setAdapter(amountAdapter);
-            listPopupWindow.setOnItemClickListener(new AmountItemClickListener(this));
+            listView.setAdapter(amountAdapter);
+            listView.setOnItemClickListener(new AmountItemClickListener(this));
             amountPopup.setOnDismissListener(new AmountPopupDismissListener(this));
             amountPopup.setBackgroundDrawable(new BitmapDrawable());
             amountPopup.setFocusable(true);

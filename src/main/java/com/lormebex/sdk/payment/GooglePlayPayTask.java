@@ -16,8 +16,8 @@ class GooglePlayPayTask extends BaseNetTask {
     private final com.a.a.a.a.m purchase;
 
     GooglePlayPayTask(GooglePayFragment fragment,
-                      Context applicationContext, com.a.a.a.a.m purchase) {
-        super(applicationContext);
+                      Context context, com.a.a.a.a.m purchase) {
+        super(context);
         this.fragment = fragment;
         this.purchase = purchase;
     }

@@ -13,8 +13,8 @@ class IndomogPayTask extends BaseNetTask {
     final IndomogFragment fragment;
     private final int payType;
 
-    IndomogPayTask(IndomogFragment fragment, Context applicationContext, int payType) {
-        super(applicationContext);
+    IndomogPayTask(IndomogFragment fragment, Context context, int payType) {
+        super(context);
         this.fragment = fragment;
         this.payType = payType;
     }

@@ -18,8 +18,8 @@ class MolPayTask extends BaseNetTask {
     private final String cardNo;
     private final String cardPwd;
 
-    MolPayTask(MolPointFragment fragment, Context applicationContext, String orderName, float amount, String sessionKey, String cardNo, String cardPwd) {
-        super(applicationContext);
+    MolPayTask(MolPointFragment fragment, Context context, String orderName, float amount, String sessionKey, String cardNo, String cardPwd) {
+        super(context);
         this.fragment = fragment;
         this.orderName = orderName;
         this.amount = amount;

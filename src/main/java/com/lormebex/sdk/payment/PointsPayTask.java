@@ -21,8 +21,8 @@ class PointsPayTask extends BaseNetTask {
     private final String orderId;
     private final String extraInfo;
 
-    PointsPayTask(PointsFragment fragment, Context applicationContext, float amount, String sessionKey, String orderName, String cardNo, String cardPwd, String orderId, String extraInfo) {
-        super(applicationContext);
+    PointsPayTask(PointsFragment fragment, Context context, float amount, String sessionKey, String orderName, String cardNo, String cardPwd, String orderId, String extraInfo) {
+        super(context);
         this.fragment = fragment;
 
         this.amount = amount;
